@@ -1,0 +1,89 @@
+package com.cyrenex.answer.binder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrenex.answer.R;
+import com.cyrenex.answer.widget.LoadingLayout;
+import com.cyrenex.common.binder.Binder;
+import com.cyrenex.common.binder.CompositeBinder;
+import com.cyrenex.common.presenter.Action;
+import com.cyrenex.common.presenter.LoadingPresenter;
+
+/**
+ * Switches LoadingLayout children by index: 0 is the error, 1 is loading, then the content through
+ * showContent().
+ */
+public final class LoadingStateBinder extends CompositeBinder {
+    public LoadingStateBinder(LoadingPresenter presenter, LoadingLayout layout) {
+        this(presenter, layout, false);
+    }
+
+    /**
+     * With skipLoadingState, the loading child is never shown, but errors still are.
+     */
+    public LoadingStateBinder(final LoadingPresenter presenter, final LoadingLayout layout, final boolean skipLoadingState) {
+        add(new Binder() {
+            public void bind() {
+                if (!skipLoadingState) {
+                    // The listeners are registered on each bind, and unbind leaves them in place.
+                    presenter.addListener("loading", new Action() {
+                        public void execute() {
+                            // While loading, only child 1 is visible. When loading ends, the
+                            // content is shown.
+                            if (presenter.getLoading()) {
+                                LoadingLayout stateLayout = layout;
+                                for (int index = 0; index < stateLayout.getChildCount(); index++) {
+                                    View childAt = stateLayout.getChildAt(index);
+                                    if (index == 1) {
+                                        childAt.setVisibility(View.VISIBLE);
+                                    } else {
+                                        childAt.setVisibility(View.GONE);
+                                    }
+                                }
+                            } else {
+                                layout.showContent();
+                            }
+                        }
+                    });
+                }
+                presenter.addListener("error", new Action() {
+                    public void execute() {
+                        // A null or empty error leaves the layout as it is.
+                        if (!TextUtils.isEmpty(presenter.getError())) {
+                            LoadingLayout stateLayout = layout;
+                            for (int index = 0; index < stateLayout.getChildCount(); index++) {
+                                View childAt = stateLayout.getChildAt(index);
+                                if (index == 0) {
+                                    childAt.setVisibility(View.VISIBLE);
+                                    ((TextView) childAt.findViewById(R.id.load_state_tv)).setText("加载失败，点击重试！");
+                                } else {
+                                    childAt.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+
+            public void unbind() {
+            }
+        });
+        add(new Binder() {
+            public void bind() {
+                layout.setStateClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        // Tapping the state view retries by asking the presenter to update.
+                        presenter.onUpdated();
+                    }
+                });
+            }
+
+            public void unbind() {
+                // Clears the click listener so a tap after unbind does nothing.
+                layout.setStateClickListener(null);
+            }
+        });
+    }
+}

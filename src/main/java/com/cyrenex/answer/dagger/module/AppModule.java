@@ -1,0 +1,7 @@
+package com.cyrenex.answer.dagger.module;
+
+import dagger.Module;
+
+@Module
+public final class AppModule {
+}

@@ -1,0 +1,32 @@
+package com.cyrenex.answer.friends.binder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.cyrenex.answer.R;
+
+public class FriendBinder_ViewBinding implements Unbinder {
+    private FriendBinder target;
+
+    public FriendBinder_ViewBinding(FriendBinder target, View source) {
+        this.target = target;
+        target.mAvatar = butterknife.a.b.a(source, R.id.image, "field 'mAvatar'", SimpleDraweeView.class);
+        target.mName = butterknife.a.b.a(source, R.id.name, "field 'mName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FriendBinder target = this.target;
+        // unbind may run only once; a second call throws IllegalStateException. After it, the
+        // binder's view fields are null.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mAvatar = null;
+        target.mName = null;
+    }
+}

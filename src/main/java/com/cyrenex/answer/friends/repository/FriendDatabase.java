@@ -1,0 +1,97 @@
+package com.cyrenex.answer.friends.repository;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cyrenex.answer.helper.SqliteHelper;
+import com.cyrenex.answer.login.model.User;
+import com.cyrenex.common.database.BaseDatabase;
+import com.cyrenex.common.model.PageResult;
+import com.cyrenex.common.util.ListUtils;
+
+import java.util.List;
+
+import nl.qbusict.cupboard.b_2;
+
+public final class FriendDatabase extends BaseDatabase {
+    public FriendDatabase(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final String getDatabaseName() {
+        return "friend.db";
+    }
+
+    @Override
+    public final void onDatabaseCreated(SQLiteDatabase database) {
+        super.onDatabaseCreated(database);
+        // The unique index keeps at most one row per user id.
+        String tableName = getCupboard().b(User.class).a();
+        database.execSQL("CREATE UNIQUE INDEX uniq_userId ON " + tableName + " (id)");
+        // Indexes the column that queryFriendPage filters and sorts on.
+        database.execSQL("CREATE INDEX ID_nameFirstChar ON " + tableName + " (nameFirstChar)");
+    }
+
+    @Override
+    protected final void configure(b_2 cupboard) {
+        cupboard.a(User.class);
+    }
+
+    /**
+     * Returns up to pageSize friends whose nameFirstChar is at least the given value, ascending.
+     * nextPage is set only when more than pageSize rows match. For example, with pageSize 20 and
+     * 25 matches, nextPage is the 20th item's nameFirstChar as text. With no match, items is left
+     * unset.
+     */
+    public final PageResult<User> queryFriendPage(int nameFirstChar, int pageSize) {
+        List list = getCompartment().b(User.class).a("nameFirstChar >= ?", String.valueOf(nameFirstChar)).a(pageSize).a("nameFirstChar asc").a();
+        // Counts every matching row, only to decide whether another page remains.
+        int size = getCompartment().b(User.class).a("nameFirstChar >= ?", String.valueOf(nameFirstChar)).a().size();
+        PageResult<User> pageResult = new PageResult<>();
+        if (!ListUtils.isEmpty(list)) {
+            pageResult.items = list;
+            // More rows remain: the next page starts at the last item's first character
+            if (size > pageSize) {
+                pageResult.nextPage = String.valueOf(((User) pageResult.items.get(list.size() - 1)).nameFirstChar);
+            } else {
+                pageResult.nextPage = null;
+            }
+        }
+        return pageResult;
+    }
+
+    /**
+     * Computes nameFirstChar and marks the user as a friend before storing. Returns -1 if storing
+     * throws.
+     */
+    public final long insertFriend(User user) {
+        long id = -1;
+        try {
+            user.computeNameFirstChar();
+            user.isFriend = true;
+            id = getCompartment().a(user);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+
+    public final void saveFriends(final List<User> userList) {
+        SqliteHelper.runInTransaction(getDatabase(), new Runnable() {
+            @Override
+            public final void run() {
+                for (User user : userList) {
+                    // insertFriend catches its own exceptions, so one failing user does not stop
+                    // the rest of the list.
+                    FriendDatabase.this.insertFriend(user);
+                }
+            }
+        });
+    }
+
+    // Deletes every stored friend
+    public final void clearFriends() {
+        getCompartment().a(User.class, "1");
+    }
+}

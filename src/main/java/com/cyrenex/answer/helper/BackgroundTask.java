@@ -1,0 +1,19 @@
+package com.cyrenex.answer.helper;
+
+import io.reactivex.j;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 后台执行任务的样板代码
+ */
+public final class BackgroundTask {
+
+    public static void runInBackground(Callable callable) {
+        // The subscription is not kept, so the work cannot be cancelled from here and its result
+        // is dropped.
+        j.fromCallable(callable)
+         .subscribeOn(io.reactivex.e.a_2.b())
+         .subscribe();
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyrenex.answer.login.client;
+
+import com.cyrenex.answer.login.model.User;
+import com.cyrenex.answer.login.model.UserIdResult;
+import com.cyrenex.answer.model.ModelResponse;
+import com.cyrenex.answer.model.WxShareData;
+
+import io.reactivex.j;
+
+/**
+ * Calls for the login flow: WeChat login, id setup and app config.
+ */
+public interface LoginClient {
+    j<ModelResponse<User>> login2(String code);
+
+    j<ModelResponse<UserIdResult>> setupUid2(String uid);
+
+    j<ModelResponse<WxShareData>> getAppConfig();
+}

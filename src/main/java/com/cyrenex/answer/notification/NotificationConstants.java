@@ -1,0 +1,4 @@
+package com.cyrenex.answer.notification;
+
+public final class NotificationConstants {
+}

@@ -1,0 +1,51 @@
+package com.cyrenex.answer.notification;
+
+import com.cyrenex.answer.dagger.Dagger;
+import com.cyrenex.answer.model.PageResponse;
+import com.cyrenex.answer.notification.cache.ReadNotificationRepository;
+import com.cyrenex.answer.notification.clients.NotificationClient;
+import com.cyrenex.answer.notification.model.Notification2;
+import com.cyrenex.common.util.ListUtils;
+
+import io.reactivex.functions.BiFunction;
+import io.reactivex.j;
+
+import java.util.List;
+import java.util.Set;
+
+public enum  NotificationService implements NotificationClient {
+    INSTANCE;
+
+    ReadNotificationRepository mReadNotificationStore;
+
+    NotificationClient mNotificationClients;
+
+    NotificationService() {
+        Dagger.INSTANCE.injectNotificationService(this);
+    }
+
+    public final void markRead(long id) {
+        mReadNotificationStore.markRead(id);
+    }
+
+    @Override
+    public final j<PageResponse<Notification2>> load(int pageNum, String nextPageToken) {
+
+        return j.zip(mReadNotificationStore.loadReadIds(), mNotificationClients.load(pageNum, nextPageToken), new BiFunction<Set<Long>, PageResponse<Notification2>, PageResponse<Notification2>>() {
+            @Override
+            public PageResponse<Notification2> apply(Set<Long> readIds, PageResponse<Notification2> response) {
+                if (response.code == 0) {
+                    List<Notification2> notifications = response.container.items;
+                    if (!ListUtils.isEmpty(notifications) && !ListUtils.isEmpty(readIds)) {
+                        for (Notification2 item : notifications) {
+                            if (readIds.contains(item.id)) {
+                                item.read = true;
+                            }
+                        }
+                    }
+                }
+                return response;
+            }
+        });
+    }
+}

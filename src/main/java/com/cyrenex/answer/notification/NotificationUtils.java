@@ -1,0 +1,5 @@
+package com.cyrenex.answer.notification;
+
+public final class NotificationUtils {
+
+}

@@ -1,0 +1,55 @@
+package com.cyrenex.answer.notification.cache;
+
+import android.content.Context;
+
+import com.cyrenex.answer.Preferences;
+import com.cyrenex.common.util.ListUtils;
+
+import io.reactivex.j;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+/**
+ * In-memory set of read ids backed by shared preferences. Every newly added id rewrites the whole
+ * set.
+ */
+public final class ReadNotificationCache implements ReadNotificationRepository {
+    Context context;
+    Set<Long> readIds;
+
+    public ReadNotificationCache(Context context) {
+        readIds = new HashSet<>();
+        this.context = context;
+    }
+
+    @Override
+    public void markRead(long id) {
+        boolean added = readIds.add(id);
+        // Only an id not already in the set starts a save, so marking the same id again writes
+        // nothing.
+        if (added) {
+            j.fromCallable(new SaveTask(this))
+                    .subscribeOn(io.reactivex.e.a_2.b())
+                    .subscribe();
+        }
+    }
+
+    @Override
+    public j<Set<Long>> loadReadIds() {
+        // A non-empty set is returned as is. An empty set is reloaded from preferences, and the
+        // loaded set replaces readIds.
+        if (!ListUtils.isEmpty(readIds)) {
+            return j.just(readIds);
+        } else {
+            return j.fromCallable(new Callable<Set<Long>>() {
+                @Override
+                public Set<Long> call() throws Exception {
+                    readIds = Preferences.ReadNotificationStore.getReadNotifications(context);
+                    return readIds;
+                }
+            }).subscribeOn(io.reactivex.e.a_2.b());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyrenex.answer.notification.cache;
+
+import io.reactivex.j;
+
+import java.util.Set;
+
+/**
+ * Holds the ids of notifications that have been read.
+ */
+public interface ReadNotificationRepository {
+    void markRead(long id);
+
+    j<Set<Long>> loadReadIds();
+}

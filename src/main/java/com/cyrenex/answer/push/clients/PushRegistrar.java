@@ -1,0 +1,12 @@
+package com.cyrenex.answer.push.clients;
+
+import io.reactivex.j;
+
+import com.cyrenex.answer.model.BaseResponse;
+
+public interface PushRegistrar {
+	/**
+	 * Sends this push client ID to the server and returns the reply stream.
+	 */
+	j<BaseResponse> registerClient(String clientId);
+}

@@ -1,0 +1,87 @@
+package com.cyrenex.answer.search.presenter;
+
+import com.cyrenex.answer.dagger.Dagger;
+import com.cyrenex.answer.friends.clients.FriendClient;
+import com.cyrenex.answer.login.model.User;
+import com.cyrenex.answer.model.PageResponse;
+import com.cyrenex.common.presenter.ListPresenter;
+import com.cyrenex.common.util.IdUtils;
+
+import io.reactivex.b.f;
+import io.reactivex.disposables.b;
+
+/**
+ * Holds the results of a user search. The last keyword is kept so reload can repeat it.
+ */
+public class SearchFriendsPresenter extends ListPresenter<User> {
+
+    FriendClient friendsClient;
+
+    b disposable;
+    private String keyword;
+
+    public SearchFriendsPresenter() {
+        Dagger.INSTANCE.inject(this);
+    }
+
+    public final void search(String name) {
+        // A search still running is disposed, so its late result cannot overwrite the new one.
+        if (getLoading() && disposable != null) {
+            disposable.dispose();
+        }
+
+        this.keyword = name;
+        setLoading(true);
+        disposable = friendsClient.searchUsers(name)
+                .subscribeOn(io.reactivex.e.a_2.b())
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(new f<PageResponse<User>>() {
+                    @Override
+                    public final void a(PageResponse<User> pageItemResponse) {
+                        // Loading is cleared on both the success and the error path.
+                        setLoading(false);
+
+                        // Code 0 means success; any other code shows the server's message instead.
+                        if (pageItemResponse.code == 0) {
+                            setResult(pageItemResponse.container);
+                        } else {
+                            showError(pageItemResponse.message);
+                        }
+                    }
+                }, new f<Throwable>() {
+                    @Override
+                    public final void a(Throwable throwable) {
+                        setLoading(false);
+                        showError(throwable.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public final void reload() {
+        // Repeats the last search; before any search the keyword is null.
+        search(this.keyword);
+    }
+
+    @Override
+    public String[] getFeedItemTypes() {
+        return new String[]{"User",};
+    }
+
+    /**
+     * Marks every listed user with a matching ID as a friend, then refreshes that user's row.
+     */
+    public final void updateFriendState(String newUserId) {
+        String userId = null;
+        for (User user : items) {
+            if (IdUtils.isEqual(newUserId, user.id)) {
+                user.isFriend = true;
+                userId = user.id;
+            }
+        }
+
+        if (userId != null) {
+            notifyItemChanged(indexOf(userId));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyrenex.answer.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.cyrenex.answer.R;
+
+/**
+ * Fills TitleBar's view fields from source by id. Each id must exist in widget_titlebar with the
+ * matching view type.
+ */
+public class TitleBar_ViewBinding implements Unbinder {
+    private TitleBar target;
+
+    public TitleBar_ViewBinding(TitleBar target, View source) {
+        this.target = target;
+
+        target.mLeftView = b.a(source, R.id.left, "field 'mLeftView'", TextView.class);
+        target.mRightTitleView = b.a(source, R.id.right, "field 'mRightTitleView'", TextView.class);
+        target.mCenterView = b.a(source, R.id.center, "field 'mCenterView'", TextView.class);
+        target.mCenterNotify = b.a(source, R.id.center_notify, "field 'mCenterNotify'", ImageView.class);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.cyrenex.common.model;
+
+public interface Item {
+    /**
+     * Ids are raw Comparable, so comparing ids of different types can throw ClassCastException.
+     */
+    Comparable getId();
+
+    String getTitle();
+
+    String getSubtitle();
+}

@@ -74,17 +74,17 @@ public class Application extends android.app.Application {
 
                 @Override
                 public void onRequestStart(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {
-                    Logger.debug("PopApplication", "request " + request.b() + "start");
+                    Logger.debug("PopApplication", "request " + request.getSourceUri() + "start");
                 }
 
                 @Override
                 public void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {
-                    Logger.debug("PopApplication", "request " + request.b() + "success");
+                    Logger.debug("PopApplication", "request " + request.getSourceUri() + "success");
                 }
 
                 @Override
                 public void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
-                    Logger.error("PopApplication", "request " + request.b() + " failed by " + throwable.getMessage());
+                    Logger.error("PopApplication", "request " + request.getSourceUri() + " failed by " + throwable.getMessage());
                 }
 
                 @Override

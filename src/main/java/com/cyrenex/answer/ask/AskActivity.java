@@ -23,7 +23,7 @@ public class AskActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so events can arrive for the activity's whole life,
         // even while it is stopped.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AskActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

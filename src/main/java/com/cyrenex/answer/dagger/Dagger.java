@@ -62,16 +62,16 @@ public enum Dagger {
         ServiceModule serviceModule = new ServiceModule();
         AppModule appModule = new AppModule();
 
-        clientsComponents = PresenterComponentImpl.builder().clientsModule(clientsModule).build();
-        userServiceComponents = MineComponentImpl.builder().serviceModule(serviceModule).build();
+        clientsComponents = PresenterComponentImpl.builder().appModule(clientsModule).build();
+        userServiceComponents = MineComponentImpl.builder().dataModule(serviceModule).build();
 
         // LoginComponent and AskComponent take ClientsModule and ServiceModule;
         // NotificationComponent and FriendComponent take ClientsModule and AppModule.
-        loginUserComponents = LoginComponentImpl.builder().serviceModule(serviceModule).clientsModule(clientsModule).build();
+        loginUserComponents = LoginComponentImpl.builder().dataModule(serviceModule).appModule(clientsModule).build();
         notificationServiceComponents = NotificationComponentImpl.builder()
-                .clientsModule(clientsModule).appModule(appModule).build();
-        askUserComponent = AskComponentImpl.builder().clientsModule(clientsModule).serviceModule(serviceModule).build();
-        friendsServiceComponents = FriendComponentImpl.builder().clientsModule(clientsModule).appModule(appModule).build();
+                .appModule(clientsModule).sourceModule(appModule).build();
+        askUserComponent = AskComponentImpl.builder().appModule(clientsModule).dataModule(serviceModule).build();
+        friendsServiceComponents = FriendComponentImpl.builder().appModule(clientsModule).sourceModule(appModule).build();
 
     }
 

@@ -21,7 +21,7 @@ public final class AuthInterceptor implements Interceptor {
 
     public AuthInterceptor() {
         // userService is only set by this injection, and intercept depends on it.
-        Dagger.INSTANCE.injectFriendsTarget(this);
+        Dagger.INSTANCE.injectAuthInterceptor(this);
     }
 
     @Override

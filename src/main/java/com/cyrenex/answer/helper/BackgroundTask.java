@@ -1,6 +1,6 @@
 package com.cyrenex.answer.helper;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -12,8 +12,8 @@ public final class BackgroundTask {
     public static void runInBackground(Callable callable) {
         // The subscription is not kept, so the work cannot be cancelled from here and its result
         // is dropped.
-        j.fromCallable(callable)
-         .subscribeOn(io.reactivex.e.a_2.b())
+        Observable.fromCallable(callable)
+         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
          .subscribe();
     }
 }

@@ -11,12 +11,12 @@ public final class ClickThrottle {
     public static Disposable bindThrottledClick(final View.OnClickListener listener, final View view) {
         // Only the first click in each 200 ms window reaches the listener; e.g. clicks at 0, 150
         // and 250 ms fire at 0 and 250.
-        Disposable disposable = com.jakewharton.rxbinding2.a.a_2.a(view)
+        Disposable disposable = com.jakewharton.rxbinding2.view.RxView.clicks(view)
                 .throttleFirst(200L, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new io.reactivex.b.f<Object>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         listener.onClick(view);
                     }
                 });

@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
   @Override
   protected final void initViews() {
     ButterKnife.bind(this);
-    c.a().a(this);
+    EventBus.getDefault().register(this);
 
     // A limit of 4 with 5 pages keeps every page alive, so switching tabs does not recreate them.
     mViewPager.setOffscreenPageLimit(4);
@@ -141,13 +141,13 @@ public class MainActivity extends BaseActivity {
       @Override public void onClick(View v) {
         switch (mViewPager.getCurrentItem()) {
           case 1:
-            c.a().c(new NotificationUtils());
+            EventBus.getDefault().post(new NotificationUtils());
             break;
           case 2:
-            c.a().c(new com.cyrenex.answer.unanswered.ScrollToTopEvent());
+            EventBus.getDefault().post(new com.cyrenex.answer.unanswered.ScrollToTopEvent());
             break;
           case 4:
-            c.a().c(new com.cyrenex.answer.feed.ScrollToTopEvent());
+            EventBus.getDefault().post(new com.cyrenex.answer.feed.ScrollToTopEvent());
             break;
           default:
             break;
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
 
       // Lets the unanswered page react to being opened from an intent.
       if (currentPage == 2) {
-        c.a().c(new UnansweredPageEvent());
+        EventBus.getDefault().post(new UnansweredPageEvent());
       }
 
       Logger.debugFormat("MainActivity", "new intent to page %d", currentPage);
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
       Logger.debug("MainActivity", "new intent extra is null");
     }
 
-    c.a().c(new NewIntentEvent());
+    EventBus.getDefault().post(new NewIntentEvent());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -238,20 +238,20 @@ public class MainActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    c.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   protected void onResume() {
     super.onResume();
     Push.INSTANCE.register();
-    com.tencent.stat.j.d(this);
+    com.tencent.stat.StatService.onResume(this);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    com.tencent.stat.j.e(this);
+    com.tencent.stat.StatService.onPause(this);
   }
 
   /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.cyrenex.answer.R;
@@ -19,11 +20,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = butterknife.a.b.a(source,
+    target.mViewPager = Utils.findRequiredViewAsType(source,
         R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mSmartTabLayout = butterknife.a.b.a(source,
+    target.mSmartTabLayout = Utils.findRequiredViewAsType(source,
         R.id.view_pager_tab, "field 'mSmartTabLayout'", SmartTabLayout.class);
-    target.mTabContainer = butterknife.a.b.a(source,
+    target.mTabContainer = Utils.findRequiredViewAsType(source,
         R.id.tab_container, "field 'mTabContainer'", FrameLayout.class);
   }
 

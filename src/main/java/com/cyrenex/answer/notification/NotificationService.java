@@ -8,7 +8,7 @@ import com.cyrenex.answer.notification.model.Notification2;
 import com.cyrenex.common.util.ListUtils;
 
 import io.reactivex.functions.BiFunction;
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
@@ -29,9 +29,9 @@ public enum  NotificationService implements NotificationClient {
     }
 
     @Override
-    public final j<PageResponse<Notification2>> load(int pageNum, String nextPageToken) {
+    public final Observable<PageResponse<Notification2>> load(int pageNum, String nextPageToken) {
 
-        return j.zip(mReadNotificationStore.loadReadIds(), mNotificationClients.load(pageNum, nextPageToken), new BiFunction<Set<Long>, PageResponse<Notification2>, PageResponse<Notification2>>() {
+        return Observable.zip(mReadNotificationStore.loadReadIds(), mNotificationClients.load(pageNum, nextPageToken), new BiFunction<Set<Long>, PageResponse<Notification2>, PageResponse<Notification2>>() {
             @Override
             public PageResponse<Notification2> apply(Set<Long> readIds, PageResponse<Notification2> response) {
                 if (response.code == 0) {

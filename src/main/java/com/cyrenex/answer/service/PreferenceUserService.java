@@ -10,7 +10,7 @@ import com.cyrenex.common.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -24,8 +24,8 @@ public final class PreferenceUserService implements UserService {
     private volatile User mUser;
 
     @Override
-    public final j<User> loadUser() {
-        return mUser != null ? j.just(mUser) : j.fromCallable(new Callable<User>() {
+    public final Observable<User> loadUser() {
+        return mUser != null ? Observable.just(mUser) : Observable.fromCallable(new Callable<User>() {
             @Override
             public final User call() {
                 @SuppressWarnings("all")
@@ -55,12 +55,12 @@ public final class PreferenceUserService implements UserService {
     }
 
     @Override
-    public final j<Boolean> saveUser(final User user) {
+    public final Observable<Boolean> saveUser(final User user) {
         // The in-memory copy changes at once; the preference write happens only when the result is
         // subscribed.
         mUser = user;
         Logger.debug("PreferenceUserService", mUser.toString());
-        return j.fromCallable(
+        return Observable.fromCallable(
                 new Callable<Boolean>() {
                     @Override
                     public Boolean call() {

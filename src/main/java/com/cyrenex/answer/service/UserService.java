@@ -2,17 +2,17 @@ package com.cyrenex.answer.service;
 
 import com.cyrenex.answer.login.model.User;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 /**
  * Loads, caches and stores the current user.
  */
 public interface UserService {
-    j<User> loadUser();
+    Observable<User> loadUser();
 
     User getUser();
 
-    j<Boolean> saveUser(User user);
+    Observable<Boolean> saveUser(User user);
 
     void persistUser(User user);
 }

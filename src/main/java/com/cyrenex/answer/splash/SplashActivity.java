@@ -18,9 +18,10 @@ import com.cyrenex.common.activity.IntentBuilder;
 import com.cyrenex.common.log.Logger;
 import com.cyrenex.common.util.StringUtils;
 import com.tencent.stat.MtaSDkException;
-import com.tencent.stat.j;
+import com.tencent.stat.StatService;
+import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Entry screen. It checks permissions, loads the stored user, then sends them either to login or
@@ -72,18 +73,18 @@ public class SplashActivity extends BaseActivity {
    * or phone-state access.
    */
   final void startApp() {
-    Dagger.INSTANCE.inject(this);
+    Dagger.INSTANCE.injectSplashActivity(this);
     try {
-      j.a(this, "YOUR_MTA_APP_KEY", "3.3.0");
-      j.c(this);
+      StatService.startStatService(this, "YOUR_MTA_APP_KEY", "3.3.0");
+      StatService.MTA_C_PLACEHOLDER(this);
       Logger.debug("MTA", "MTA初始化成功");
     } catch (MtaSDkException e) {
       Logger.error("MTA", "MTA初始化失败" + e);
     }
 
-    userService.loadUser().observeOn(io.reactivex.a.b.a_2.a()).subscribe(new f<User>() {
+    userService.loadUser().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<User>() {
       @Override
-      public final void a(User user) {
+      public final void accept(User user) {
         // A user missing either id or popId is treated as logged out and sent to login.
         if (user == null || StringUtils.isEmpty(user.id) || StringUtils.isEmpty(user.popId)) {
           (new IntentBuilder(LoginActivity.class)).start(SplashActivity.this);
@@ -93,7 +94,7 @@ public class SplashActivity extends BaseActivity {
 
         // A failure here is only logged and never blocks navigation.
         try {
-          com.tencent.bugly.crashreport.a_2.a(user.popId);
+          CrashReport.setUserId(user.popId);
         } catch (Exception e) {
           Logger.error("CrashReportSetUserId", e.getMessage());
         }

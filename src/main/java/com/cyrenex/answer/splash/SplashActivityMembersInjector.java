@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
 
-  private final javax.a.a_2<UserService> serviceProvider;
+  private final javax.inject.Provider<UserService> serviceProvider;
 
   @Override
   public final void injectMembers(final SplashActivity instance) {
@@ -20,7 +20,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     instance.userService = serviceProvider.get();
   }
 
-  private SplashActivityMembersInjector(final javax.a.a_2<UserService> serviceProvider) {
+  private SplashActivityMembersInjector(final javax.inject.Provider<UserService> serviceProvider) {
     // This is checked only when assertions are enabled.
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
@@ -28,7 +28,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
 
 
 
-  public static MembersInjector<SplashActivity> create(final javax.a.a_2<UserService> serviceProvider) {
+  public static MembersInjector<SplashActivity> create(final javax.inject.Provider<UserService> serviceProvider) {
     return new SplashActivityMembersInjector(serviceProvider);
   }
 }

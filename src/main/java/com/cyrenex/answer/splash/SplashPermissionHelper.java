@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.cyrenex.answer.R;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Requests both permissions with request code 0. Every outcome ends in startApp, either directly
  * or through onPermissionDenied.
@@ -16,7 +18,7 @@ final class SplashPermissionHelper {
   private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
   static void requestPermissions(SplashActivity activity) {
-    if (a.a.a_2.a((Context) activity, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
       activity.startApp();
     } else {
       ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
@@ -28,18 +30,18 @@ final class SplashPermissionHelper {
     // Results for any request code other than 0 are ignored.
     switch (requestCode) {
       case 0:
-        if (a.a.a_2.a(activity) < 23 && !a.a.a_2.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
           activity.onPermissionDenied();
           break;
         }
 
-        if (a.a.a_2.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           activity.startApp();
           break;
         }
 
         // Only this branch shows the never-ask-again message before starting.
-        if (!a.a.a_2.a(activity, PERMISSIONS)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
           Toast.makeText(activity, R.string.permission_write_storage_never_ask_again, Toast.LENGTH_SHORT).show();
           activity.startApp();
         } else {

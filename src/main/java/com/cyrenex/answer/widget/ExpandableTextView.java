@@ -16,7 +16,7 @@ import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cyrenex.answer.AppResources;
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.R;
 import com.cyrenex.common.log.Logger;
 
@@ -236,7 +236,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private void initAttributes(AttributeSet attrs) {
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ExpandableTextView);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // The indexes follow the attribute order of the ExpandableTextView styleable.
         this.maxCollapsedLines = typedArray.getInt(2, DEFAULT_MAX_COLLAPSED_LINES);
         this.animationDuration = typedArray.getInt(1, DEFAULT_ANIM_DURATION);

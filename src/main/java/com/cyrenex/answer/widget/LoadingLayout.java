@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cyrenex.answer.AppResources;
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.R;
 
 /**
@@ -32,7 +32,7 @@ public class LoadingLayout extends FrameLayout {
     super(context, attrs, defStyleAttr);
     int defStyleRes = 0;
     TypedArray a = context.getTheme().obtainStyledAttributes(
-        attrs, AppResources.Styleable.LoadingLayout, 0, defStyleRes);
+        attrs, R.styleable.LoadingLayout, 0, defStyleRes);
 
     try {
       // The indexes follow the attribute order of the LoadingLayout styleable. Each falls back to

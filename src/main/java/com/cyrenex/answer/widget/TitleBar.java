@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyrenex.answer.AppResources;
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.R;
 
 /**
@@ -57,7 +57,7 @@ public class TitleBar extends LinearLayout{
 
         // The attributes are read before inflation but recycled only after the views are filled,
         // because the TypedArray must stay open while it is read.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.TitleBar, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0);
 
         // Inflating and binding must come before the try block, since the calls below use the
         // bound views.

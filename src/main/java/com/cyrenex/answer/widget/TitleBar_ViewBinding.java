@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.cyrenex.answer.R;
 
@@ -19,10 +19,21 @@ public class TitleBar_ViewBinding implements Unbinder {
     public TitleBar_ViewBinding(TitleBar target, View source) {
         this.target = target;
 
-        target.mLeftView = b.a(source, R.id.left, "field 'mLeftView'", TextView.class);
-        target.mRightTitleView = b.a(source, R.id.right, "field 'mRightTitleView'", TextView.class);
-        target.mCenterView = b.a(source, R.id.center, "field 'mCenterView'", TextView.class);
-        target.mCenterNotify = b.a(source, R.id.center_notify, "field 'mCenterNotify'", ImageView.class);
+        target.mLeftView = Utils.findRequiredViewAsType(source, R.id.left, "field 'mLeftView'", TextView.class);
+        target.mRightTitleView = Utils.findRequiredViewAsType(source, R.id.right, "field 'mRightTitleView'", TextView.class);
+        target.mCenterView = Utils.findRequiredViewAsType(source, R.id.center, "field 'mCenterView'", TextView.class);
+        target.mCenterNotify = Utils.findRequiredViewAsType(source, R.id.center_notify, "field 'mCenterNotify'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        TitleBar target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLeftView = null;
+        target.mRightTitleView = null;
+        target.mCenterView = null;
+        target.mCenterNotify = null;
+    }
 }

@@ -3,7 +3,8 @@ package com.cyrenex.answer.wxapi;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyrenex.answer.R;
 
@@ -25,41 +26,58 @@ public class WXEntryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A tap on the container outside the sheet closes it, the same as cancel.
-    outsideView = butterknife.a.b.a(source, R.id.container, "method 'outside'");
-    outsideView.setOnClickListener(new a_2() {
+    outsideView = Utils.findRequiredView(source, R.id.container, "method 'outside'");
+    outsideView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.outside();
       }
     });
-    cancelView = butterknife.a.b.a(source, R.id.cancel_action, "method 'cancelAction'");
-    cancelView.setOnClickListener(new a_2() {
+    cancelView = Utils.findRequiredView(source, R.id.cancel_action, "method 'cancelAction'");
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.cancelAction();
       }
     });
-    wechatView = butterknife.a.b.a(source, R.id.wechat, "method 'sendWeChat'");
-    wechatView.setOnClickListener(new a_2() {
+    wechatView = Utils.findRequiredView(source, R.id.wechat, "method 'sendWeChat'");
+    wechatView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.sendWeChat();
       }
     });
-    zoneView = butterknife.a.b.a(source, R.id.wechat_zone, "method 'sendZone'");
-    zoneView.setOnClickListener(new a_2() {
+    zoneView = Utils.findRequiredView(source, R.id.wechat_zone, "method 'sendZone'");
+    zoneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.sendZone();
       }
     });
-    copyView = butterknife.a.b.a(source, R.id.copy, "method 'copyLink'");
-    copyView.setOnClickListener(new a_2() {
+    copyView = Utils.findRequiredView(source, R.id.copy, "method 'copyLink'");
+    copyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.copyLink();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    WXEntryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    outsideView.setOnClickListener(null);
+    outsideView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    wechatView.setOnClickListener(null);
+    wechatView = null;
+    zoneView.setOnClickListener(null);
+    zoneView = null;
+    copyView.setOnClickListener(null);
+    copyView = null;
+  }
 }

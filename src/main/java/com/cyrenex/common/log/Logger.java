@@ -5,11 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
-import com.tencent.bugly.b;
-import com.tencent.bugly.crashreport.crash.c;
-import com.tencent.bugly.d;
-import com.tencent.bugly.proguard.ab;
-import com.tencent.bugly.proguard.ac;
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -55,10 +52,7 @@ public final class Logger {
             // originals.
             String safeTag = tag == null ? "" : tag;
             String safeMsg = msg == null ? "null" : msg;
-            if (d.c) {
-                Log.e(safeTag, safeMsg);
-            }
-            ac.a("E", safeTag, safeMsg);
+            BuglyLog.e(safeTag, safeMsg);
         } catch (Exception e){
             // do nothing
         } finally {
@@ -111,31 +105,10 @@ public final class Logger {
     private static void reportCrash(Throwable e) {
         try {
 
-            // Crashlytics gets the throwable before the checks below, so it is sent there even
-            // when they return early.
+            // Crashlytics gets the throwable before bugly does.
             Crashlytics.logException(e);
 
-            Thread t = Thread.currentThread();
-            if (!d.a) {
-                Log.w(ab.a, "Can not post crash caught because bugly is disable.");
-                return;
-            }
-            if (!b.b()) {
-                Log.e(ab.a, "CrashReport has not been initialed! pls to call method 'initCrashReport' first!");
-                return;
-            }
-
-            if (e == null) {
-                ab.d("throwable is null, just return");
-                return;
-            }
-
-            if (t == null) {
-                t = Thread.currentThread();
-            }
-
-            c crashModule = c.a();
-            crashModule.a(t, e);
+            CrashReport.postCatchedException(e);
 
 
         } catch (Exception e1) {

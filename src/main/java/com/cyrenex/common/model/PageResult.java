@@ -1,15 +1,15 @@
 package com.cyrenex.common.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PageResult<T> {
-    @c(a = "next")
+    @SerializedName("next")
     public String nextPage;
 
-    @c(a = "list")
+    @SerializedName("list")
     public List<T> items;
 
     /**

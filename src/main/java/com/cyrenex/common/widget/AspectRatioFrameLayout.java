@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.app.R;
+import com.cyrenex.answer.R;
 
 public class AspectRatioFrameLayout extends FrameLayout {
 

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.R;
+import com.cyrenex.answer.R;
 import com.cyrenex.common.util.DisplayUtil;
 
 /**

@@ -43,7 +43,7 @@ public class AskPresenter extends SuccessPresenter {
    * Injection runs first, so askApi and userService are set before any other method can use them.
    */
   public AskPresenter(User user) {
-    Dagger.INSTANCE.inject(this);
+    Dagger.INSTANCE.injectAskPresenter(this);
     this.user = user;
   }
 

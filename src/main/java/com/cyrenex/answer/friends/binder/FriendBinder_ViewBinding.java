@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrenex.answer.R;
@@ -13,8 +14,8 @@ public class FriendBinder_ViewBinding implements Unbinder {
 
     public FriendBinder_ViewBinding(FriendBinder target, View source) {
         this.target = target;
-        target.mAvatar = butterknife.a.b.a(source, R.id.image, "field 'mAvatar'", SimpleDraweeView.class);
-        target.mName = butterknife.a.b.a(source, R.id.name, "field 'mName'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.image, "field 'mAvatar'", SimpleDraweeView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
     }
 
     @Override

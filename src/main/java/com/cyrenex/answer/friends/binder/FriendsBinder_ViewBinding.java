@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyrenex.answer.R;
 import com.cyrenex.answer.widget.LoadingLayout;
@@ -19,10 +20,10 @@ public class FriendsBinder_ViewBinding implements Unbinder {
 
     public FriendsBinder_ViewBinding(FriendsBinder target, View source) {
         this.target = target;
-        target.mWToolbar = butterknife.a.b.a(source, R.id.toolbar, "field 'mWToolbar'", WToolbar.class);
-        target.mList = butterknife.a.b.a(source, R.id.list, "field 'mList'", RecyclerView.class);
-        target.mLoadingLayout = butterknife.a.b.a(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
-        target.mSwipeRefreshLayout = butterknife.a.b.a(source, R.id.refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mWToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mWToolbar'", WToolbar.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+        target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

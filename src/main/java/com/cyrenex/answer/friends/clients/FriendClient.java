@@ -4,15 +4,15 @@ import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.model.PageResponse;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 /**
  * Friend calls used by presenters. addFriend2 sends both ids in a single JSON body.
  */
 public interface FriendClient {
-    j<PageResponse<User>> getRecentFriends();
-    j<PageResponse<User>> getMyFriends();
-    j<PageResponse<User>> getFans2();
-    j<PageResponse<User>> searchUsers(String popId);
-    j<BaseResponse> addFriend2(String friendUserId, String friendPopqaId);
+    Observable<PageResponse<User>> getRecentFriends();
+    Observable<PageResponse<User>> getMyFriends();
+    Observable<PageResponse<User>> getFans2();
+    Observable<PageResponse<User>> searchUsers(String popId);
+    Observable<BaseResponse> addFriend2(String friendUserId, String friendPopqaId);
 }

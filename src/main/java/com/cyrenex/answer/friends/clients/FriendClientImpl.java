@@ -5,7 +5,7 @@ import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.model.PageResponse;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -15,24 +15,24 @@ import org.json.JSONObject;
 
 public final class FriendClientImpl extends BaseService<FriendEndpoint> implements FriendClient {
     @Override
-    public j<PageResponse<User>> getRecentFriends() {
+    public Observable<PageResponse<User>> getRecentFriends() {
         // "recent" and "mine" choose between two lists on the same follow/list endpoint.
-        return getService().getFriends("recent").subscribeOn(io.reactivex.e.a_2.b());
+        return getService().getFriends("recent").subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
     @Override
-    public j<PageResponse<User>> getMyFriends() {
-        return getService().getFriends("mine").subscribeOn(io.reactivex.e.a_2.b());
+    public Observable<PageResponse<User>> getMyFriends() {
+        return getService().getFriends("mine").subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
     @Override
-    public j<PageResponse<User>> getFans2() {
-        return getService().getFans().subscribeOn(io.reactivex.e.a_2.b());
+    public Observable<PageResponse<User>> getFans2() {
+        return getService().getFans().subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
     @Override
-    public j<PageResponse<User>> searchUsers(String popId) {
-        return getService().search(popId).subscribeOn(io.reactivex.e.a_2.b());
+    public Observable<PageResponse<User>> searchUsers(String popId) {
+        return getService().search(popId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
     @Override
-    public j<BaseResponse> addFriend2(String friendUserId, String friendPopqaId) {
+    public Observable<BaseResponse> addFriend2(String friendUserId, String friendPopqaId) {
         // JSON body for POST /qaapi/user/follow. org.json's put removes a key whose value is null,
         // so a null id is left out of the body.
         final JSONObject jsonObject = new JSONObject();
@@ -44,6 +44,6 @@ public final class FriendClientImpl extends BaseService<FriendEndpoint> implemen
         }
         // The body is sent as application/json in UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        return getService().addFriend(body).subscribeOn(io.reactivex.e.a_2.b());
+        return getService().addFriend(body).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

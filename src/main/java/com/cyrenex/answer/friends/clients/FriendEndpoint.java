@@ -4,7 +4,7 @@ import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.model.PageResponse;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -19,14 +19,14 @@ public interface FriendEndpoint {
      * the base URL.
      */
     @GET("/qaapi/user/follow/list")
-    j<PageResponse<User>> getFriends(@Query("type") String type);
+    Observable<PageResponse<User>> getFriends(@Query("type") String type);
 
     @GET("/qaapi/user/follower/list")
-    j<PageResponse<User>> getFans();
+    Observable<PageResponse<User>> getFans();
 
     @GET("/qaapi/user/search")
-    j<PageResponse<User>> search(@Query("popqaId") String popId);
+    Observable<PageResponse<User>> search(@Query("popqaId") String popId);
 
     @POST("/qaapi/user/follow")
-    j<BaseResponse> addFriend(@Body RequestBody body);
+    Observable<BaseResponse> addFriend(@Body RequestBody body);
 }

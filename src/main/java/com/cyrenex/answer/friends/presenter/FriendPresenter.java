@@ -9,7 +9,7 @@ import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.common.presenter.ItemCallback;
 import com.cyrenex.common.presenter.LoadingPresenter;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.Callable;
 
@@ -75,10 +75,10 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
             }
         });
         friendClient.addFriend2(user.id, user.popId)
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new f() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         BaseResponse response = (BaseResponse) o;
                         setLoading(false);
                         // isFriend changes only when the server returns code 0. Any other code
@@ -89,9 +89,9 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
                             notifyPropertyChanged("addFriendSuccess");
                         }
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         // On failure only loading is reset, and isFriend keeps its value.
                         setLoading(false);
                     }

@@ -10,7 +10,7 @@ import com.cyrenex.answer.model.PageResponse;
 import com.cyrenex.common.presenter.ListPresenter;
 import com.cyrenex.common.util.ListUtils;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Paged friend list that loads 20 rows at a time, with isDeduplicate returning true.
@@ -43,10 +43,10 @@ public class FriendsPresenter extends ListPresenter<User> {
         }
         setLoading(true);
         repository.loadPage(nextPageToken, getLoadCountOnce())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new f() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         PageResponse response = (PageResponse) o;
                         setLoading(false);
                         if (response.code == 0) {
@@ -62,9 +62,9 @@ public class FriendsPresenter extends ListPresenter<User> {
                             setError(response.message);
                         }
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         Throwable t = (Throwable) o;
                         setLoading(false);
                         // A network error always shows a toast. The error state is set only when
@@ -88,10 +88,10 @@ public class FriendsPresenter extends ListPresenter<User> {
         }
         setLoading(true);
         repository.getFriends()
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new f() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         PageResponse response = (PageResponse) o;
                         setLoading(false);
                         if (response.code == 0) {
@@ -100,9 +100,9 @@ public class FriendsPresenter extends ListPresenter<User> {
                             setError(response.message);
                         }
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         Throwable t = (Throwable) o;
                         setLoading(false);
                         t.printStackTrace();

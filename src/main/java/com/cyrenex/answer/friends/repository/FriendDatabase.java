@@ -11,7 +11,7 @@ import com.cyrenex.common.util.ListUtils;
 
 import java.util.List;
 
-import nl.qbusict.cupboard.b_2;
+import nl.qbusict.cupboard.Cupboard;
 
 public final class FriendDatabase extends BaseDatabase {
     public FriendDatabase(Context context) {
@@ -27,15 +27,15 @@ public final class FriendDatabase extends BaseDatabase {
     public final void onDatabaseCreated(SQLiteDatabase database) {
         super.onDatabaseCreated(database);
         // The unique index keeps at most one row per user id.
-        String tableName = getCupboard().b(User.class).a();
+        String tableName = getCupboard().getTable(User.class);
         database.execSQL("CREATE UNIQUE INDEX uniq_userId ON " + tableName + " (id)");
         // Indexes the column that queryFriendPage filters and sorts on.
         database.execSQL("CREATE INDEX ID_nameFirstChar ON " + tableName + " (nameFirstChar)");
     }
 
     @Override
-    protected final void configure(b_2 cupboard) {
-        cupboard.a(User.class);
+    protected final void configure(Cupboard cupboard) {
+        cupboard.register(User.class);
     }
 
     /**
@@ -45,9 +45,9 @@ public final class FriendDatabase extends BaseDatabase {
      * unset.
      */
     public final PageResult<User> queryFriendPage(int nameFirstChar, int pageSize) {
-        List list = getCompartment().b(User.class).a("nameFirstChar >= ?", String.valueOf(nameFirstChar)).a(pageSize).a("nameFirstChar asc").a();
+        List list = getCompartment().query(User.class).withSelection("nameFirstChar >= ?", String.valueOf(nameFirstChar)).limit(pageSize).orderBy("nameFirstChar asc").list();
         // Counts every matching row, only to decide whether another page remains.
-        int size = getCompartment().b(User.class).a("nameFirstChar >= ?", String.valueOf(nameFirstChar)).a().size();
+        int size = getCompartment().query(User.class).withSelection("nameFirstChar >= ?", String.valueOf(nameFirstChar)).list().size();
         PageResult<User> pageResult = new PageResult<>();
         if (!ListUtils.isEmpty(list)) {
             pageResult.items = list;
@@ -70,7 +70,7 @@ public final class FriendDatabase extends BaseDatabase {
         try {
             user.computeNameFirstChar();
             user.isFriend = true;
-            id = getCompartment().a(user);
+            id = getCompartment().put(user);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,6 +92,6 @@ public final class FriendDatabase extends BaseDatabase {
 
     // Deletes every stored friend
     public final void clearFriends() {
-        getCompartment().a(User.class, "1");
+        getCompartment().delete(User.class, "1");
     }
 }

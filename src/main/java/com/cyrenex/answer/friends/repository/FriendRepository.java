@@ -10,7 +10,7 @@ import com.cyrenex.common.model.PageResult;
 import com.cyrenex.common.util.StringUtils;
 
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -28,8 +28,8 @@ public final class FriendRepository {
         Dagger.INSTANCE.injectFriendsTarget(this);
     }
 
-    public final j<PageResponse<User>> loadPage(final String nextPage, final int pageSize) {
-        return j.fromCallable(new Callable<PageResult<User>>() {
+    public final Observable<PageResponse<User>> loadPage(final String nextPage, final int pageSize) {
+        return Observable.fromCallable(new Callable<PageResult<User>>() {
             @Override
             public final PageResult<User> call() {
                 // When nextPage is empty the query starts at 0; any other value must parse as an
@@ -46,16 +46,16 @@ public final class FriendRepository {
                 }
                 PageResponse pageResponse = new PageResponse();
                 pageResponse.container = pageResult;
-                return j.just(pageResponse);
+                return Observable.just(pageResponse);
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Fetches the server list. The response is always returned as received, apart from its items
      * being sorted when the code is 0.
      */
-    public final j<PageResponse<User>> getFriends() {
+    public final Observable<PageResponse<User>> getFriends() {
         return client.getMyFriends().map(new Function() {
             @Override
             public final Object apply(Object o) {

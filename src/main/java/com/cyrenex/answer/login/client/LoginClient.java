@@ -5,15 +5,15 @@ import com.cyrenex.answer.login.model.UserIdResult;
 import com.cyrenex.answer.model.ModelResponse;
 import com.cyrenex.answer.model.WxShareData;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 /**
  * Calls for the login flow: WeChat login, id setup and app config.
  */
 public interface LoginClient {
-    j<ModelResponse<User>> login2(String code);
+    Observable<ModelResponse<User>> login2(String code);
 
-    j<ModelResponse<UserIdResult>> setupUid2(String uid);
+    Observable<ModelResponse<UserIdResult>> setupUid2(String uid);
 
-    j<ModelResponse<WxShareData>> getAppConfig();
+    Observable<ModelResponse<WxShareData>> getAppConfig();
 }

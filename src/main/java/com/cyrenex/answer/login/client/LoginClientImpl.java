@@ -7,7 +7,7 @@ import com.cyrenex.answer.model.ModelResponse;
 import com.cyrenex.answer.model.WxShareData;
 import com.cyrenex.common.log.Logger;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public final class LoginClientImpl extends BaseService<LoginEndpoint> implements LoginClient {
 
     @Override
-    public j<ModelResponse<User>> login2(String code) {
+    public Observable<ModelResponse<User>> login2(String code) {
         Logger.debug("RetrofitLoginClient", "retrofit login");
         // String.valueOf turns a null code into the text "null" instead of failing here.
-        return getService().login("wx", String.valueOf(code)).subscribeOn(io.reactivex.e.a_2.b());
+        return getService().login("wx", String.valueOf(code)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public j<ModelResponse<UserIdResult>> setupUid2(String uid) {
+    public Observable<ModelResponse<UserIdResult>> setupUid2(String uid) {
         // The body holds only popqaId. A null uid leaves the key out, because org.json's put
         // removes null values.
         final JSONObject jsonObject = new JSONObject();
@@ -36,12 +36,12 @@ public final class LoginClientImpl extends BaseService<LoginEndpoint> implements
         }
         // Sent as application/json in UTF-8, the same as the friend follow request.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        return getService().setupUid(body).subscribeOn(io.reactivex.e.a_2.b());
+        return getService().setupUid(body).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public j<ModelResponse<WxShareData>> getAppConfig() {
-        return getService().getConfig().subscribeOn(io.reactivex.e.a_2.b());
+    public Observable<ModelResponse<WxShareData>> getAppConfig() {
+        return getService().getConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 }

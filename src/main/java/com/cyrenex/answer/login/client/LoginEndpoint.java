@@ -6,7 +6,7 @@ import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.model.ModelResponse;
 import com.cyrenex.answer.model.WxShareData;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,17 +20,17 @@ public interface LoginEndpoint {
      * type and code go in the query string. LoginClientImpl always sends type "wx".
      */
     @GET("/qaapi/user/login")
-    j<ModelResponse<User>> login(@Query("type") String type, @Query("code") String code);
+    Observable<ModelResponse<User>> login(@Query("type") String type, @Query("code") String code);
 
     /**
      * Takes a JSON body. LoginClientImpl sends the chosen id under "popqaId".
      */
     @POST("/qaapi/user/userinfo")
-    j<ModelResponse<UserIdResult>> setupUid(@Body RequestBody body);
+    Observable<ModelResponse<UserIdResult>> setupUid(@Body RequestBody body);
 
     @GET("/qaapi/user/clear")
-    j<BaseResponse> clear();
+    Observable<BaseResponse> clear();
 
     @GET("/qaapi/appconfig")
-    j<ModelResponse<WxShareData>> getConfig();
+    Observable<ModelResponse<WxShareData>> getConfig();
 }

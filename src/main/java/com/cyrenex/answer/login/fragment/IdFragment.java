@@ -18,7 +18,7 @@ import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.fragment.BindingFragment;
 import com.cyrenex.common.log.Logger;
 import com.cyrenex.common.presenter.Action;
-import com.tencent.bugly.crashreport.a_2;
+import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * Lets a logged-in user choose an id. On success it opens MainActivity.
@@ -37,7 +37,7 @@ public class IdFragment extends BindingFragment {
 
     @Override
     protected void bindViews(View rootView, CompositeBinder binder) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         presenter = new LoginPresenter();
         // The finish button stays disabled while the presenter is loading, so the id cannot be
         // submitted again mid-request.
@@ -55,10 +55,10 @@ public class IdFragment extends BindingFragment {
                 if (presenter.getIdSettingByOthers()) {
                     Toast.makeText(getContext().getApplicationContext(), "id 已被人抢占了", Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.isEmpty(presenter.getUid())) {
-                    // If passing the uid to a_2.a fails, the error is only logged and navigation
+                    // If passing the uid to CrashReport.setUserId fails, the error is only logged and navigation
                     // goes ahead.
                     try {
-                        a_2.a(presenter.getUid());
+                        CrashReport.setUserId(presenter.getUid());
                     } catch(Exception e) {
                         Logger.error("CrashReportSetUserId", e.getMessage());
                     }

@@ -5,7 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyrenex.answer.R;
 
@@ -18,18 +19,31 @@ public class IdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditText = butterknife.a.b.a(source, R.id.edit, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEditText'", EditText.class);
     // mFinish and the click listener share this single R.id.finish view, which is kept in
     // finishView.
-    view = butterknife.a.b.a(source, R.id.finish, "field 'mFinish' and method 'finish'");
-    target.mFinish = butterknife.a.b.b(view, R.id.finish, "field 'mFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.finish, "field 'mFinish' and method 'finish'");
+    target.mFinish = Utils.castView(view, R.id.finish, "field 'mFinish'", TextView.class);
     finishView = view;
     // A click calls IdFragment.finish(), the submit that checks the length.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.finish();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    IdFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEditText = null;
+    target.mFinish = null;
+
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

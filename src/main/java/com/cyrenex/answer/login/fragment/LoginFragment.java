@@ -41,7 +41,7 @@ public class LoginFragment extends BindingFragment {
 
     @Override
     protected void bindViews(View rootView, CompositeBinder binder) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         presenter = new LoginPresenter();
         // A uid means setup is done, and a name without a uid means an id is still to be chosen.
         // With neither, the login button is enabled again.

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyrenex.answer.R;
 
@@ -19,15 +20,27 @@ public class LoginFragment_ViewBinding implements Unbinder {
     View view;
     // The single R.id.wechat_login view is both the mLogin field and the click target, and is kept
     // in loginView.
-    view = butterknife.a.b.a(source, R.id.wechat_login, "field 'mLogin' and method 'loginToWeChat'");
-    target.mLogin = butterknife.a.b.b(view, R.id.wechat_login, "field 'mLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wechat_login, "field 'mLogin' and method 'loginToWeChat'");
+    target.mLogin = Utils.castView(view, R.id.wechat_login, "field 'mLogin'", TextView.class);
     loginView = view;
     // A click calls LoginFragment.loginToWeChat().
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.loginToWeChat();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    LoginFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLogin = null;
+
+    loginView.setOnClickListener(null);
+    loginView = null;
   }
 }

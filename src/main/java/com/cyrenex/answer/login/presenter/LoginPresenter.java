@@ -16,7 +16,7 @@ import com.cyrenex.common.presenter.LoadingPresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 public class LoginPresenter extends LoadingPresenter {
 
@@ -67,11 +67,11 @@ public class LoginPresenter extends LoadingPresenter {
                 // Persisted before switching to the main thread, so the stored user is saved
                 // before the UI sees it.
                 userService.persistUser((User) res.model);
-                next = j.just(res.model);
+                next = Observable.just(res.model);
               } else {
                 Logger.errorFormat("LoginPresenter", "login error return code is %s",
                     res.message);
-                next = j.just(new User());
+                next = Observable.just(new User());
               }
               return next;
             }

@@ -37,7 +37,7 @@ public class MineBinder_ViewBinding implements Unbinder {
     // The debouncing listener suppresses rapid repeat clicks before calling clear().
     clearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.clear();
       }
     });

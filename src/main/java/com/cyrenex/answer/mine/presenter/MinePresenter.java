@@ -63,7 +63,7 @@ public class MinePresenter extends LoadingPresenter {
     public final void clearUser() {
         LoginClientImpl userClient = new LoginClientImpl();
         ((LoginEndpoint)userClient.getService()).clear()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override

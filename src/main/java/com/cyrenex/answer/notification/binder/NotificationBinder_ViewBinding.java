@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrenex.answer.R;
@@ -15,11 +15,24 @@ public class NotificationBinder_ViewBinding implements Unbinder {
     public NotificationBinder_ViewBinding(NotificationBinder target, View source) {
         this.target = target;
 
-        target.mAvatar = b.a(source, R.id.image, "field 'mAvatar'", SimpleDraweeView.class);
-        target.mTime = b.a(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mText = b.a(source, R.id.text, "field 'mText'", TextView.class);
-        target.mContent = b.a(source, R.id.content, "field 'mContent'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.image, "field 'mAvatar'", SimpleDraweeView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
         // mHand is declared as a plain View, so unlike the other calls no class is passed.
-        target.mHand = b.a(source, R.id.hand, "field 'mHand'");
+        target.mHand = Utils.findRequiredView(source, R.id.hand, "field 'mHand'");
     }
+
+  @Override
+  public void unbind() {
+    NotificationBinder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAvatar = null;
+    target.mTime = null;
+    target.mText = null;
+    target.mContent = null;
+    target.mHand = null;
+  }
 }

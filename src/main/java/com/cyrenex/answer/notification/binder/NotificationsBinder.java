@@ -24,8 +24,8 @@ import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.presenter.Action;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Binds the notification list screen: empty state, pull-to-refresh, load-more on scroll and a
@@ -44,24 +44,24 @@ public class NotificationsBinder extends CompositeBinder {
         presenter.addListener("newNotification", new Action() {
             @Override
             public void execute() {
-                c.a().c(new NotificationConstants());
+                EventBus.getDefault().post(new NotificationConstants());
             }
         });
 
         add(new Binder() {
             @Override
             public void bind() {
-                c.a().a(this);
+                EventBus.getDefault().register(this);
             }
 
             @Override
             public void unbind() {
-                c.a().b(this);
+                EventBus.getDefault().unregister(this);
             }
 
             // ThreadMode.MAIN keeps the scroll on the main thread. Any NotificationUtils event
             // sends the list back to the top.
-            @i(a = ThreadMode.MAIN)
+            @Subscribe(threadMode = ThreadMode.MAIN)
             public void onMessageEvent(NotificationUtils event) {
                 mList.smoothScrollToPosition(0);
             }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.cyrenex.answer.R;
 import com.cyrenex.answer.widget.LoadingLayout;
@@ -20,8 +20,19 @@ public class NotificationsBinder_ViewBinding implements Unbinder {
     public NotificationsBinder_ViewBinding(NotificationsBinder target, View source) {
         this.target = target;
 
-        target.mList = b.a(source, R.id.list, "field 'mList'", RecyclerView.class);
-        target.mLoadingLayout = b.a(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
-        target.mSwipeRefreshLayout = b.a(source, R.id.refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+        target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
+
+  @Override
+  public void unbind() {
+    NotificationsBinder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mList = null;
+    target.mLoadingLayout = null;
+    target.mSwipeRefreshLayout = null;
+  }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cyrenex.answer.Preferences;
 import com.cyrenex.common.util.ListUtils;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -30,26 +30,26 @@ public final class ReadNotificationCache implements ReadNotificationRepository {
         // Only an id not already in the set starts a save, so marking the same id again writes
         // nothing.
         if (added) {
-            j.fromCallable(new SaveTask(this))
-                    .subscribeOn(io.reactivex.e.a_2.b())
+            Observable.fromCallable(new SaveTask(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe();
         }
     }
 
     @Override
-    public j<Set<Long>> loadReadIds() {
+    public Observable<Set<Long>> loadReadIds() {
         // A non-empty set is returned as is. An empty set is reloaded from preferences, and the
         // loaded set replaces readIds.
         if (!ListUtils.isEmpty(readIds)) {
-            return j.just(readIds);
+            return Observable.just(readIds);
         } else {
-            return j.fromCallable(new Callable<Set<Long>>() {
+            return Observable.fromCallable(new Callable<Set<Long>>() {
                 @Override
                 public Set<Long> call() throws Exception {
                     readIds = Preferences.ReadNotificationStore.getReadNotifications(context);
                     return readIds;
                 }
-            }).subscribeOn(io.reactivex.e.a_2.b());
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrenex.answer.notification.cache;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.Set;
 
@@ -10,5 +10,5 @@ import java.util.Set;
 public interface ReadNotificationRepository {
     void markRead(long id);
 
-    j<Set<Long>> loadReadIds();
+    Observable<Set<Long>> loadReadIds();
 }

@@ -1,6 +1,6 @@
 package com.cyrenex.answer.push.clients;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import com.cyrenex.answer.model.BaseResponse;
 
@@ -14,5 +14,5 @@ public interface PushEndpoint {
      * Posts the registration body; the reply is parsed as a BaseResponse.
      */
     @POST("/qaapi/user/push/register")
-    j<BaseResponse> register(@Body RequestBody body);
+    Observable<BaseResponse> register(@Body RequestBody body);
 }

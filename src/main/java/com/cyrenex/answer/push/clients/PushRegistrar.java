@@ -1,6 +1,6 @@
 package com.cyrenex.answer.push.clients;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import com.cyrenex.answer.model.BaseResponse;
 
@@ -8,5 +8,5 @@ public interface PushRegistrar {
 	/**
 	 * Sends this push client ID to the server and returns the reply stream.
 	 */
-	j<BaseResponse> registerClient(String clientId);
+	Observable<BaseResponse> registerClient(String clientId);
 }

@@ -1,6 +1,6 @@
 package com.cyrenex.answer.push.clients;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import com.cyrenex.answer.events.BaseService;
 import com.cyrenex.answer.model.BaseResponse;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class PushRegistrarImpl extends BaseService<PushEndpoint> implements PushRegistrar {
 
     @Override
-    public final j<BaseResponse> registerClient(String clientId) {
+    public final Observable<BaseResponse> registerClient(String clientId) {
         JSONObject jo = new JSONObject();
         try {
             // The body sent is JSON such as {"type":"getui","clientId":"abc"}, encoded as UTF-8.
@@ -25,6 +25,6 @@ public final class PushRegistrarImpl extends BaseService<PushEndpoint> implement
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jo.toString());
         // subscribeOn fixes where the request runs, so callers need not pick a scheduler.
-        return getService().register(body).subscribeOn(io.reactivex.e.a_2.b());
+        return getService().register(body).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

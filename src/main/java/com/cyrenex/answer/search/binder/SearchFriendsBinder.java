@@ -32,8 +32,8 @@ import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.widget.WToolbar;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SearchFriendsBinder extends CompositeBinder {
     @BindView(R.id.toolbar) WToolbar mWToolbar;
@@ -84,7 +84,7 @@ public class SearchFriendsBinder extends CompositeBinder {
         add(new Binder() {
             // Runs on the main thread and marks the added user as a friend in the rows already
             // shown.
-            @i(a = ThreadMode.MAIN)
+            @Subscribe(threadMode = ThreadMode.MAIN)
             public final void onMessageEvent(FriendAddedEvent event) {
                 presenter.updateFriendState(event.userId);
             }
@@ -93,12 +93,12 @@ public class SearchFriendsBinder extends CompositeBinder {
             public final void bind() {
                 // Added in bind and removed in unbind on the same object, so the two calls must
                 // stay paired.
-                c.a().a(this);
+                EventBus.getDefault().register(this);
             }
 
             @Override
             public final void unbind() {
-                c.a().b(this);
+                EventBus.getDefault().unregister(this);
             }
         });
     }

@@ -7,8 +7,8 @@ import com.cyrenex.answer.model.PageResponse;
 import com.cyrenex.common.presenter.ListPresenter;
 import com.cyrenex.common.util.IdUtils;
 
-import io.reactivex.b.f;
-import io.reactivex.disposables.b;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the results of a user search. The last keyword is kept so reload can repeat it.
@@ -17,11 +17,11 @@ public class SearchFriendsPresenter extends ListPresenter<User> {
 
     FriendClient friendsClient;
 
-    b disposable;
+    Disposable disposable;
     private String keyword;
 
     public SearchFriendsPresenter() {
-        Dagger.INSTANCE.inject(this);
+        Dagger.INSTANCE.injectSearchFriendsPresenter(this);
     }
 
     public final void search(String name) {
@@ -33,11 +33,11 @@ public class SearchFriendsPresenter extends ListPresenter<User> {
         this.keyword = name;
         setLoading(true);
         disposable = friendsClient.searchUsers(name)
-                .subscribeOn(io.reactivex.e.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new f<PageResponse<User>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PageResponse<User>>() {
                     @Override
-                    public final void a(PageResponse<User> pageItemResponse) {
+                    public final void accept(PageResponse<User> pageItemResponse) {
                         // Loading is cleared on both the success and the error path.
                         setLoading(false);
 
@@ -48,9 +48,9 @@ public class SearchFriendsPresenter extends ListPresenter<User> {
                             showError(pageItemResponse.message);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         setLoading(false);
                         showError(throwable.getMessage());
                     }

@@ -18,8 +18,8 @@ public class SendFriendItemBinder_ViewBinding implements Unbinder {
   public SendFriendItemBinder_ViewBinding(SendFriendItemBinder target, View source) {
     this.target = target;
 
-    target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
-    target.mCheckBox = Utils.a(source, R.id.check, "field 'mCheckBox'", CheckBox.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check, "field 'mCheckBox'", CheckBox.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class SendQuestionBinder extends CompositeBinder {
             public void execute() {
                 // Only a true success reaches the event bus; false results are ignored here.
                 if (presenter.getSuccess()) {
-                    EventBus.getDefault().c(new UidEvent(null));
+                    EventBus.getDefault().post(new UidEvent(null));
                 }
             }
         });

@@ -19,10 +19,10 @@ public class SendQuestionBinder_ViewBinding implements Unbinder {
   public SendQuestionBinder_ViewBinding(SendQuestionBinder target, View source) {
     this.target = target;
 
-    target.mList = Utils.a(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.mWToolbar = Utils.a(source, R.id.toolbar, "field 'mWToolbar'", WToolbar.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mWToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mWToolbar'", WToolbar.class);
     target.mSend = Utils.findRequiredView(source, R.id.send, "field 'mSend'");
-    target.mLoadingLayout = Utils.a(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrenex.answer.R;
@@ -16,9 +16,21 @@ public class UnansweredQuestionBinder_ViewBinding implements Unbinder {
   public UnansweredQuestionBinder_ViewBinding(UnansweredQuestionBinder target, View source) {
     this.target = target;
 
-    target.mName = b.a(source, R.id.name, "field 'mName'", TextView.class);
-    target.mTime = b.a(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mAvatar = b.a(source, R.id.image, "field 'mAvatar'", SimpleDraweeView.class);
-    target.mQuestion = b.a(source, R.id.question, "field 'mQuestion'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.image, "field 'mAvatar'", SimpleDraweeView.class);
+    target.mQuestion = Utils.findRequiredViewAsType(source, R.id.question, "field 'mQuestion'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UnansweredQuestionBinder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mName = null;
+    target.mTime = null;
+    target.mAvatar = null;
+    target.mQuestion = null;
   }
 }

@@ -6,7 +6,7 @@ import com.cyrenex.answer.model.PageResponse;
 import com.cyrenex.answer.model.ModelResponse;
 import com.cyrenex.answer.model.Post;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -22,33 +22,33 @@ import retrofit2.http.Query;
 public interface PostsEndpoint {
 
   @POST("/qaapi/question/ask")
-  j<BaseResponse> sendQuestion(@Body RequestBody requestBody);
+  Observable<BaseResponse> sendQuestion(@Body RequestBody requestBody);
 
   @POST("/qaapi/question/answer")
-  j<BaseResponse> answerQuestion(@Body RequestBody requestBody);
+  Observable<BaseResponse> answerQuestion(@Body RequestBody requestBody);
 
   @POST("/qaapi/question/answer/like")
-   j<BaseResponse> star(@Body RequestBody requestBody);
+   Observable<BaseResponse> star(@Body RequestBody requestBody);
 
-  @GET("qaapi/question/list") j<PageResponse<Ask>> getAsks(@Query("count") int pageSize);
+  @GET("qaapi/question/list") Observable<PageResponse<Ask>> getAsks(@Query("count") int pageSize);
 
   /**
    * Paged by count and an opaque "next" token from the previous page. The first page is fetched by
    * passing null.
    */
   @GET("/qaapi/question/unanswered/list")
-  j<PageResponse<Post>> loadAnswer(@Query("count") int pageSize, @Query("next") String nextPage);
+  Observable<PageResponse<Post>> loadAnswer(@Query("count") int pageSize, @Query("next") String nextPage);
 
   @GET("/qaapi/question/answer/list")
-  j<PageResponse<Post>> loadFeedByUId(@Query("userId") String uId,
+  Observable<PageResponse<Post>> loadFeedByUId(@Query("userId") String uId,
       @Query("count") int pageSize, @Query("next") String nextPage);
 
   @GET("/qaapi/question/friend/newsfeed")
-  j<PageResponse<Post>> loadFeeds(@Query("count") int pageSize, @Query("next") String nextPage);
+  Observable<PageResponse<Post>> loadFeeds(@Query("count") int pageSize, @Query("next") String nextPage);
 
   /**
    * Takes the numeric id of the post, not of a user.
    */
   @GET("/qaapi/question/post/detail")
-  j<ModelResponse<Post>> getPost(@Query("postId") long postId);
+  Observable<ModelResponse<Post>> getPost(@Query("postId") long postId);
 }

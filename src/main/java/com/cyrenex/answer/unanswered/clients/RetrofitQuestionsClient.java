@@ -13,8 +13,8 @@ import com.cyrenex.common.model.Item;
 import com.cyrenex.common.model.PageResult;
 import com.cyrenex.common.util.StringUtils;
 
-import io.reactivex.b.g;
-import io.reactivex.j;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -31,13 +31,13 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   public RetrofitQuestionsClient() {
   }
 
-  @Override public j<BaseResponse> sendCustomQuestion(String question, boolean bool,
+  @Override public Observable<BaseResponse> sendCustomQuestion(String question, boolean bool,
       String... friendIds) {
     // Custom questions carry their own text and no questionId. Every request here is subscribed on
     // the same scheduler.
     return getService()
         .sendQuestion(buildQuestionBody(null, question, bool, true, friendIds))
-        .subscribeOn(io.reactivex.e.a_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   /**
@@ -72,33 +72,33 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   }
 
   @Override
-  public j<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friend) {
+  public Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friend) {
     return getService().sendQuestion(buildQuestionBody(id, null, isAnonymous, false, friend))
-        .subscribeOn(io.reactivex.e.a_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public j<PageResponse<Post>> loadAnswers(String nextPage) {
+  public Observable<PageResponse<Post>> loadAnswers(String nextPage) {
     // Page size is fixed at 10. An empty token becomes null so the first page is requested without
     // "next".
     return getService().loadAnswer(10, StringUtils.isEmpty(nextPage) ? null : nextPage).
-        subscribeOn(io.reactivex.e.a_2.b());
+        subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  @Override public j<PageResponse<Post>> loadFeeds2(String nextPage) {
+  @Override public Observable<PageResponse<Post>> loadFeeds2(String nextPage) {
     return getService().loadFeeds(10, StringUtils.isEmpty(nextPage) ? null : nextPage).
-        subscribeOn(io.reactivex.e.a_2.b());
+        subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public j<PageResponse<Item>> loadFeedByUId2(String uId, String nextPage) {
+  public Observable<PageResponse<Item>> loadFeedByUId2(String uId, String nextPage) {
     // Copies code, message and paging token into a page typed as Item, which compiles because each
     // Post is an Item.
     return getService().loadFeedByUId(uId, 10,
         StringUtils.isEmpty(nextPage) ? null : nextPage).map(
-        new g<PageResponse<Post>, PageResponse<Item>>() {
+        new Function<PageResponse<Post>, PageResponse<Item>>() {
 
-          @Override public PageResponse<Item> a(PageResponse<Post> t) {
+          @Override public PageResponse<Item> apply(PageResponse<Post> t) {
             PageResponse<Item> result = new PageResponse<>();
             result.code = t.code;
             result.message = t.message;
@@ -122,22 +122,22 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
             return result;
           }
         }
-    ).subscribeOn(io.reactivex.e.a_2.b());
+    ).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  @Override public j<PageResponse<Ask>> getAsks2() {
+  @Override public Observable<PageResponse<Ask>> getAsks2() {
     // Asks are fetched as a single batch of 12, with no paging token.
-    return getService().getAsks(12).subscribeOn(io.reactivex.e.a_2.b());
+    return getService().getAsks(12).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public j<ModelResponse<Post>> getPost2(long uId) {
+  public Observable<ModelResponse<Post>> getPost2(long uId) {
       // The argument is sent as postId, whatever its name says.
-      return getService().getPost(uId).subscribeOn(io.reactivex.e.a_2.b());
+      return getService().getPost(uId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public j<BaseResponse> answerQuestion2(long postId, String answer) {
+  public Observable<BaseResponse> answerQuestion2(long postId, String answer) {
     JSONObject jsonObject = new JSONObject();
     try {
       // The answer body is {"id": postId, "answerStr": answer}.
@@ -151,11 +151,11 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
 
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-    return getService().answerQuestion(requestBody).subscribeOn(io.reactivex.e.a_2.b());
+    return getService().answerQuestion(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public j<BaseResponse> starAnswer(long postId, boolean sub) {
+  public Observable<BaseResponse> starAnswer(long postId, boolean sub) {
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("id", postId);
@@ -171,7 +171,7 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
             MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
     return getService().star(requestBody)
-        .subscribeOn(io.reactivex.e.a_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
 }

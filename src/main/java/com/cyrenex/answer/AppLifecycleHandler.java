@@ -55,7 +55,7 @@ public final class AppLifecycleHandler implements Application.ActivityLifecycleC
      * Indicates if the app is in foreground (more activities resumed than paused) or not.
      */
     public boolean isInForeground() {
-        Logger.error("AppLifecycleHandler", "resumed %d, paused %d", resumedCount, pausedCount);
+        Logger.errorFormat("AppLifecycleHandler", "resumed %d, paused %d", resumedCount, pausedCount);
         return resumedCount > pausedCount;
     }
 }

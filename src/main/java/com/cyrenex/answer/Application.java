@@ -176,7 +176,7 @@ public class Application extends android.app.Application {
         if (StringUtils.equals(getApplicationInfo().packageName, processName)) {
             return true;
         } else {
-            Logger.error("PopApplication", "other process %s", processName);
+            Logger.errorFormat("PopApplication", "other process %s", processName);
             return false;
         }
 

@@ -35,6 +35,6 @@ public class DetailFragment extends BindingFragment {
         // post exists.
         final Post post = (Post) getArguments().getParcelable("post");
         this.post = post;
-        presenter.setData(0, post);
+        presenter.onItemUpdated(0, post);
     }
 }

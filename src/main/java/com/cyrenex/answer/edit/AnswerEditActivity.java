@@ -20,7 +20,7 @@ public class AnswerEditActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected final boolean showsToolbar() {
+    protected final boolean keepStatusBar() {
         return true;
     }
 

@@ -27,7 +27,7 @@ public class QuestionEditActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected final boolean showsToolbar() {
+    protected final boolean keepStatusBar() {
         return true;
     }
 }

@@ -38,7 +38,7 @@ public final class AuthInterceptor implements Interceptor {
             // Empty values are left out, not sent as blank headers.
             if (!TextUtils.isEmpty(user.id)) {
                 builder.addHeader("userId", user.id);
-                Logger.debug("OkHttpClient", "userId is %s", user.id);
+                Logger.debugFormat("OkHttpClient", "userId is %s", user.id);
             }
             if (!TextUtils.isEmpty(user.token)) {
                 builder.addHeader("utoken", user.token);

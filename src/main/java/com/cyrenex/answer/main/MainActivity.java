@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
   }
 
   @Override
-  protected final void initViews() {
+  protected final void initView() {
     ButterKnife.bind(this);
     EventBus.getDefault().register(this);
 
@@ -76,17 +76,17 @@ public class MainActivity extends BaseActivity {
     // Page order here fixes the indices used throughout: 0 mine, 1 notification, 2 unanswered, 3
     // ask, 4 feed.
     FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-        getSupportFragmentManager(), FragmentPagerItems.a(this)
-        .a(R.string.title_mime, MineFragment.class, R.color.titlebar_mine)
-        .a(R.string.title_notification, NotificationFragment.class,
+        getSupportFragmentManager(), FragmentPagerItems.with(this)
+        .add(R.string.title_mime, MineFragment.class, R.color.titlebar_mine)
+        .add(R.string.title_notification, NotificationFragment.class,
             R.color.titlebar_notification)
-        .a(R.string.title_question, UnansweredFragment.class,
+        .add(R.string.title_question, UnansweredFragment.class,
             R.color.titlebar_unanswered)
-        .a(R.string.title_ask, AskFragment.class, R.color.titlebar_ask)
-        .a(R.string.title_feed, FeedFragment.class, R.color.titlebar_feed)
-        .a());
+        .add(R.string.title_ask, AskFragment.class, R.color.titlebar_ask)
+        .add(R.string.title_feed, FeedFragment.class, R.color.titlebar_feed)
+        .create());
 
-    adapter.a(pageBadges);
+    adapter.setBadges(pageBadges);
 
     mViewPager.setAdapter(adapter);
     mSmartTabLayout.setViewPager(mViewPager);

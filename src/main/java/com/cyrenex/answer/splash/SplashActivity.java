@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
     Dagger.INSTANCE.injectSplashActivity(this);
     try {
       StatService.startStatService(this, "YOUR_MTA_APP_KEY", "3.3.0");
-      StatService.MTA_C_PLACEHOLDER(this);
+      StatService.trackAppLaunch(this);
       Logger.debug("MTA", "MTA初始化成功");
     } catch (MtaSDkException e) {
       Logger.error("MTA", "MTA初始化失败" + e);

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrenex.answer.R;
-import com.cyrenex.answer.R;
 import com.cyrenex.common.log.Logger;
 
 /**

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.cyrenex.answer.R;
-import com.cyrenex.answer.R;
 
 /**
  * 在网络请求的时候，不同状态需要显示的视图。

@@ -14,21 +14,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyrenex.answer.R;
-import com.cyrenex.answer.R;
 
 /**
  * Title bar with optional left, right and center text views. Each view is shown only when its text
  * attribute is set, and is GONE otherwise.
  */
 public class TitleBar extends LinearLayout{
-    @BindView
+    @BindView(R.id.left)
     protected TextView mLeftView;
-    @BindView
+    @BindView(R.id.right)
     protected TextView mRightTitleView;
-    @BindView
+    @BindView(R.id.center)
     protected TextView mCenterView;
 
-    @BindView
+    @BindView(R.id.center_notify)
     protected ImageView mCenterNotify;
 
     private String leftText;

@@ -62,12 +62,12 @@ public class WXEntryActivity extends Activity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.container)
     void outside() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_action)
     void cancelAction() {
         finish();
     }
@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity {
         req.scene = target;
         // The result says whether the request was handed over. Both callers ignore it and finish
         // at once.
-        final boolean available = Application.getInstance().component.sendReq(req);
+        final boolean available = Application.getInstance().component.sendMessage(req);
         return available;
     }
 
@@ -109,14 +109,14 @@ public class WXEntryActivity extends Activity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.wechat)
     void sendWeChat() {
         sendMessage(SendMessageToWX.Req.WXSceneSession);
         // The share outcome comes back later through handleIntent, not here.
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.wechat_zone)
     void sendZone() {
         sendMessage(SendMessageToWX.Req.WXSceneTimeline);
         finish();
@@ -130,7 +130,7 @@ public class WXEntryActivity extends Activity {
         Application.getInstance().component.handleIntent(intent, wxApiHandler);
     }
 
-    @OnClick
+    @OnClick(R.id.copy)
     void copyLink() {
         ClipboardUtils.copy(shareInfo.shareUrl);
         Toast.makeText(getApplicationContext(), "已复制到剪贴板", Toast.LENGTH_SHORT).show();

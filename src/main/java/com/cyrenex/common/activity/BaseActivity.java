@@ -30,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(contentView);
             initView();
         }
+        checkPermissions();
     }
 
 
@@ -38,7 +39,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    protected abstract void initView();
+    protected void initView() {
+    }
+
+    /**
+     * Runs at the end of onCreate; SplashActivity asks for its permissions here.
+     */
+    protected void checkPermissions() {
+    }
+
     protected abstract int getLayoutId();
     protected View contentView;
 }

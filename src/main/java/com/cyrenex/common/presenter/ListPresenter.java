@@ -49,9 +49,9 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
         boolean more = hasMoreData(result);
 
         // 过滤一下
-        if (isDeduplicate() && !ListUtils.isEmpty(dataList)) {
+        if (isDeduplicate() && !ListUtils.isEmpty(items)) {
             // Relies on Item equality and mutates the caller's result.items.
-            result.items.removeAll(dataList);
+            result.items.removeAll(items);
         }
         appendItems((Collection) result.items);
         this.more = more;
@@ -82,13 +82,14 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
     }
 
     public void onRefreshed() {
-
+        load();
     }
 
     public static void onInit() {
     }
 
     public void onLoadFailed() {
+        reload();
     }
 
     public final boolean isMore() {

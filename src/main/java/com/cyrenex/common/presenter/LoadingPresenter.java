@@ -28,4 +28,7 @@ public class LoadingPresenter extends BasePresenter {
     public void onUpdated() {
     }
 
+    public void load() {
+    }
+
 }

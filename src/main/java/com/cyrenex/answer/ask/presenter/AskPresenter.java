@@ -60,7 +60,7 @@ public class AskPresenter extends SuccessPresenter {
         // Only code 0 replaces the list. Any other code keeps the old questions and offset.
         if (response.code == 0) {
           questionOffset = 0;
-          questions = response.container.asks;
+          questions = response.container.items;
           notifyQuestions();
         } else if (response.code == -4) {
           // clear the stored user and signal a logout once it is saved
@@ -149,7 +149,7 @@ public class AskPresenter extends SuccessPresenter {
           // This empties the old list object before the reference is replaced, so anything still
           // holding it sees an empty list.
           questions.clear();
-          questions = response.container.asks;
+          questions = response.container.items;
           notifyQuestions();
         }
       }, new Consumer() {

@@ -14,7 +14,7 @@ import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.presenter.Action;
 
 public class FanBinder extends CompositeBinder {
-    @BindView
+    @BindView(R.id.add)
     TextView mAdd;
 
     public FanBinder(final FriendPresenter presenter, View view) {

@@ -52,7 +52,7 @@ public class FansPresenter extends ListPresenter<User> {
                             // Code 0 means success; any other code shows the response message as
                             // the error.
                             if (pageResponse.code == 0) {
-                                setResult(pageResponse.container.items);
+                                setResult(pageResponse.container);
                             } else {
                                 setError(pageResponse.message);
                             }

@@ -13,9 +13,9 @@ import com.cyrenex.answer.profile.ProfileActivity;
 import com.cyrenex.common.binder.CompositeBinder;
 
 public class FriendBinder extends CompositeBinder {
-    @BindView
+    @BindView(R.id.image)
     SimpleDraweeView mAvatar;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
 
     public FriendBinder(FriendPresenter presenter, View rootView) {

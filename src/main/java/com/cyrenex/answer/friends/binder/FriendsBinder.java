@@ -24,13 +24,13 @@ import com.cyrenex.common.recycler.MultiTypeAdapter;
 import com.cyrenex.common.widget.WToolbar;
 
 public class FriendsBinder extends CompositeBinder {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.loading_layout)
     LoadingLayout mLoadingLayout;
-    @BindView
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     WToolbar mWToolbar;
 
     public FriendsBinder(BaseFragment fragment, FriendsPresenter presenter, View rootView) {

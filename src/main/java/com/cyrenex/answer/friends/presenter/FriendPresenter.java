@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.Callable;
 
 /**
- * Binds one User row. user stays null until onDataLoaded runs, and every getter and addFriend
+ * Binds one User row. user stays null until onItemUpdated runs, and every getter and addFriend
  * assume it already has.
  */
 public class FriendPresenter extends LoadingPresenter implements ItemCallback {
@@ -32,7 +32,7 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
      * Replaces the row's User and notifies every bound property, since each one reads from user.
      */
     @Override
-    public void onDataLoaded(int index, Object item) {
+    public void onItemUpdated(int index, Object item) {
         user = (User) item;
         notifyPropertyChanged("avatar");
         notifyPropertyChanged("id");

@@ -43,7 +43,7 @@ public class LoginPresenter extends LoadingPresenter {
           public final void accept(Object obj) {
             User user = (User) obj;
             currentUser = user;
-            notifyChange();
+            notifyAllChanged();
           }
         });
   }

@@ -31,28 +31,28 @@ import com.cyrenex.common.util.ClipboardUtils;
  * last three refreshed through MinePresenter listeners.
  */
 public class MineBinder extends CompositeBinder {
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
 
-    @BindView
+    @BindView(R.id.add)
     View mAddFriend;
 
-    @BindView
+    @BindView(R.id.image)
     SimpleDraweeView mAvatar;
 
-    @BindView
+    @BindView(R.id.friend)
     View mFriend;
 
-    @BindView
+    @BindView(R.id.added)
     View mFriendAdded;
 
-    @BindView
+    @BindView(R.id.invite)
     View mInvite;
 
-    @BindView
+    @BindView(R.id.answered)
     View mAnswered;
 
-    @BindView
+    @BindView(R.id.pop_id)
     TextView mPopId;
     private MinePresenter presenter;
 
@@ -154,7 +154,7 @@ public class MineBinder extends CompositeBinder {
     /**
      * Click routing to this method comes from MineBinder_ViewBinding, bound to R.id.clear.
      */
-    @OnClick
+    @OnClick(R.id.clear)
     void clear() {
         // Clearing the user is only allowed in debuggable builds
         if(Logger.isDebuggable(Application.getInstance())) {

@@ -19,13 +19,13 @@ import com.cyrenex.common.presenter.ItemContainer;
 public class UserPostBinder extends CompositeBinder {
 
     PostPresenter presenter;
-    @BindView
+    @BindView(R.id.question)
     TextView mQuestion;
 
-    @BindView
+    @BindView(R.id.time)
     TextView mTime;
 
-    @BindView
+    @BindView(R.id.answer)
     ExpandableTextView mAnswer;
 
     @SuppressWarnings("unchecked")

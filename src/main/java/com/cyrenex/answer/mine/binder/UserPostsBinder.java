@@ -17,8 +17,8 @@ import com.cyrenex.answer.detail.DetailParams;
 import com.cyrenex.answer.mine.post.UserPostItemFactory;
 import com.cyrenex.answer.mine.presenter.UserPostsPresenter;
 import com.cyrenex.answer.widget.LoadingLayout;
-import com.cyrenex.common.adapter.LoadMoreTrigger;
-import com.cyrenex.common.adapter.MultiTypeAdapter;
+import com.cyrenex.common.recycler.LoadMoreTrigger;
+import com.cyrenex.common.recycler.MultiTypeAdapter;
 import com.cyrenex.common.binder.Binder;
 import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.fragment.BaseFragment;
@@ -30,16 +30,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class UserPostsBinder extends CompositeBinder {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
 
-    @BindView
+    @BindView(R.id.loading_layout)
     LoadingLayout mLoadingLayout;
 
-    @BindView
+    @BindView(R.id.swipe)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     WToolbar mWToolbar;
 
     public UserPostsBinder(BaseFragment fragment, final UserPostsPresenter presenter, View root) {

@@ -8,7 +8,7 @@ import com.cyrenex.answer.R;
 import com.cyrenex.answer.mine.binder.UserPostsBinder;
 import com.cyrenex.answer.mine.presenter.UserPostsPresenter;
 import com.cyrenex.answer.profile.item.ProfileHeaderAdapter;
-import com.cyrenex.common.adapter.MultiTypeAdapter;
+import com.cyrenex.common.recycler.MultiTypeAdapter;
 import com.cyrenex.common.fragment.BaseFragment;
 import com.cyrenex.common.presenter.Action;
 import com.cyrenex.common.widget.WToolbar;

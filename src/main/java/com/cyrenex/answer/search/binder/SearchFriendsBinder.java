@@ -26,7 +26,7 @@ import com.cyrenex.answer.search.SearchFriendsFragment;
 import com.cyrenex.answer.search.presenter.SearchFriendsPresenter;
 import com.cyrenex.answer.widget.KeyDownEditText;
 import com.cyrenex.answer.widget.LoadingLayout;
-import com.cyrenex.common.adapter.MultiTypeAdapter;
+import com.cyrenex.common.recycler.MultiTypeAdapter;
 import com.cyrenex.common.binder.Binder;
 import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.widget.WToolbar;
@@ -52,7 +52,7 @@ public class SearchFriendsBinder extends CompositeBinder {
         this.presenter = presenter;
 
         mList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-        MultiTypeAdapter.Builder builder = new MultiTypeAdapter.Builder<>();
+        MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
         // "User" must match the key the presenter returns from getFeedItemTypes so its rows go to
         // FanAdapter.
         builder.register("User", new FanAdapter());

@@ -45,14 +45,14 @@ public class SearchFriendsPresenter extends ListPresenter<User> {
                         if (pageItemResponse.code == 0) {
                             setResult(pageItemResponse.container);
                         } else {
-                            showError(pageItemResponse.message);
+                            setError(pageItemResponse.message);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable throwable) {
                         setLoading(false);
-                        showError(throwable.getMessage());
+                        setError(throwable.getMessage());
                     }
                 });
     }

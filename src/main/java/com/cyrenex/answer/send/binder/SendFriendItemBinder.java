@@ -22,9 +22,9 @@ public class SendFriendItemBinder extends CompositeBinder {
     /**
      * Fields are non-private so the generated view binding can assign them.
      */
-    @BindView
+    @BindView(R.id.check)
     CheckBox mCheckBox;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
 
     public SendFriendItemBinder(final FriendPresenter friendPresenter,

@@ -18,7 +18,7 @@ import com.cyrenex.answer.send.SendQuestionFragment;
 import com.cyrenex.answer.send.item.SendFriendItemFactory;
 import com.cyrenex.answer.send.presenter.SendQuestionPresenter;
 import com.cyrenex.answer.widget.LoadingLayout;
-import com.cyrenex.common.adapter.MultiTypeAdapter;
+import com.cyrenex.common.recycler.MultiTypeAdapter;
 import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.presenter.Action;
 import com.cyrenex.common.widget.WToolbar;
@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.EventBus;
  * Screen binder for picking friends and sending the question to them.
  */
 public class SendQuestionBinder extends CompositeBinder {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.toolbar)
     WToolbar mWToolbar;
-    @BindView
+    @BindView(R.id.send)
     View mSend;
-    @BindView
+    @BindView(R.id.loading_layout)
     LoadingLayout mLoadingLayout;
 
     public SendQuestionBinder(final SendQuestionFragment fragment, View view, final SendQuestionPresenter presenter) {

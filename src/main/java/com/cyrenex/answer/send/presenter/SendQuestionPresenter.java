@@ -91,18 +91,18 @@ public class SendQuestionPresenter extends ListPresenter<User> {
                     public final void accept(BaseResponse res) throws Exception {
                         setLoading(false);
                         // Any non-zero code and any thrown error both report failure through
-                        // onSent(false).
+                        // setSuccess(false).
                         if (res.code == 0) {
-                            onSent(true);
+                            setSuccess(true);
                         } else {
-                            onSent(false);
+                            setSuccess(false);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable throwable) throws Exception {
                         setLoading(false);
-                        onSent(false);
+                        setSuccess(false);
                     }
                 });
     }

@@ -49,7 +49,7 @@ public class UnansweredQuestionsBinder extends CompositeBinder {
     ButterKnife.bind(this, root);
     this.presenter = presenter;
     mRecyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));
-    MultiTypeAdapter.Builder builder = new MultiTypeAdapter.Builder<>();
+    MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
     // Only one row type, under "question", is registered for this list.
     builder.register("question", new UnansweredQuestionItem());
     mRecyclerView.setAdapter(builder.build(presenter));

@@ -31,7 +31,7 @@ public final class Preferences {
             String json = preferences.getString("read_notification", null);
             Gson gson = new Gson();
             Set<Long> ids = gson.fromJson(json, new TypeToken<Set<Long>>() {
-            }.b());
+            }.getType());
             if (ids == null) {
                 // Callers always get a mutable set, never null.
                 ids = new HashSet<>();

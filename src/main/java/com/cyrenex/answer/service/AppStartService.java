@@ -56,7 +56,7 @@ public enum AppStartService {
                                                     // commit() is synchronous, which is acceptable
                                                     // because this runs in the background task.
                                                     preferences.edit()
-                                                            .putString(ShareConfigService.KEY_SHARE_CONFIG, new Gson().a(share))
+                                                            .putString(ShareConfigService.KEY_SHARE_CONFIG, new Gson().toJson(share))
                                                             .commit();
                                                     // A Callable must return a value; the result is not
                                                     // used.

@@ -31,7 +31,7 @@ public final class PreferenceUserService implements UserService {
                 @SuppressWarnings("all")
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(Application.getInstance());
                 String json = preferences.getString("user", null);
-                mUser = new Gson().a(json, User.class);
+                mUser = new Gson().fromJson(json, User.class);
                 // With nothing stored, an empty User is returned but mUser stays null, so the next
                 // call reads the preferences again.
                 return mUser != null ? mUser : new User();
@@ -67,7 +67,7 @@ public final class PreferenceUserService implements UserService {
                         @SuppressWarnings("all")
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(Application.getInstance());
                         return preferences.edit()
-                                .putString("user", new Gson().a(user))
+                                .putString("user", new Gson().toJson(user))
                                 .commit();
                     }
                 });

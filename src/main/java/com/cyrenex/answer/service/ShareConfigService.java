@@ -33,7 +33,7 @@ public enum ShareConfigService {
             @SuppressWarnings("all")
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(Application.getInstance());
             String json = preferences.getString(KEY_SHARE_CONFIG, null);
-            mShareConfig = new Gson().a(json, ShareInfo.class);
+            mShareConfig = new Gson().fromJson(json, ShareInfo.class);
         }
 
         if (mShareConfig == null) {

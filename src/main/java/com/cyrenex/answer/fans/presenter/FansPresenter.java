@@ -63,7 +63,7 @@ public class FansPresenter extends ListPresenter<User> {
                             setLoading(false);
                             // The error state is shown only when the list is empty; if items are
                             // already shown, only the toast reports the failure.
-                            if (ListUtils.isEmpty(results)) {
+                            if (ListUtils.isEmpty(items)) {
                                 setError(throwable.getMessage());
                             }
                             Toast.makeText(Application.getInstance(), R.string.network_error, Toast.LENGTH_SHORT)
@@ -80,7 +80,7 @@ public class FansPresenter extends ListPresenter<User> {
 
         // Every matching user is marked, but only the last match's id is used for the change
         // notification.
-        for (User user : results) {
+        for (User user : items) {
             if (IdUtils.isSameId(userId, user.id)) {
                 user.isFriend = true;
                 postId = user.id;

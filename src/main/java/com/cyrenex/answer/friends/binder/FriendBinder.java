@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.binder.ClickBinder;
 import com.cyrenex.answer.friends.presenter.FriendPresenter;
 import com.cyrenex.answer.profile.ProfileActivity;

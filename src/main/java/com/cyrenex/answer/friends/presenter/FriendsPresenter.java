@@ -52,7 +52,7 @@ public class FriendsPresenter extends ListPresenter<User> {
                         if (response.code == 0) {
                             // When the list is empty the page goes through setResult. Later pages
                             // go through applyResult.
-                            if (ListUtils.isEmpty(dataList)) {
+                            if (ListUtils.isEmpty(items)) {
                                 setResult(response.container);
                             } else {
                                 applyResult(response.container);
@@ -70,7 +70,7 @@ public class FriendsPresenter extends ListPresenter<User> {
                         // A network error always shows a toast. The error state is set only when
                         // nothing is listed, so rows already loaded stay visible.
                         Toast.makeText(Application.getInstance(), R.string.network_error, Toast.LENGTH_SHORT).show();
-                        if (ListUtils.isEmpty(dataList)) {
+                        if (ListUtils.isEmpty(items)) {
                             setError(t.getMessage());
                         }
                     }

@@ -59,7 +59,7 @@ public class LoginPresenter extends LoadingPresenter {
             @Override
             public final Object apply(Object obj) {
               ModelResponse res = (ModelResponse) obj;
-              j next;
+              Observable next;
               Logger.debug("LoginPresenter", "login back");
               // A non-zero code emits an empty User, so getUid() then returns null instead of the
               // call failing.

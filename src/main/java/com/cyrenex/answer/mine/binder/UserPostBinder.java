@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.binder.AnswerBinder;
 import com.cyrenex.answer.binder.AnswererTimeBinder;
 import com.cyrenex.answer.binder.DetailClickBinder;

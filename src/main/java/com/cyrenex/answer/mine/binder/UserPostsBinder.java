@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.binder.EmptyStateBinder;
 import com.cyrenex.answer.binder.RefreshBinder;
 import com.cyrenex.answer.binder.ScrollBinder;

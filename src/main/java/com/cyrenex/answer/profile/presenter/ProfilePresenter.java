@@ -17,7 +17,7 @@ public class ProfilePresenter extends UserPostsPresenter {
 
     @Override public final void setResult(PageResult<Item> next) {
         // The profile header goes on top of the first page
-        if (CollectionUtils.isEmpty(feedItems)) {
+        if (CollectionUtils.isEmpty(items)) {
             next.items.add(0, user);
         }
         super.setResult(next);
@@ -30,6 +30,6 @@ public class ProfilePresenter extends UserPostsPresenter {
 
     @Override public final boolean isEmpty() {
         // One item means only the header, so the profile counts as empty until a post arrives.
-        return feedItems == null || feedItems.size() <= 1;
+        return items == null || items.size() <= 1;
     }
 }

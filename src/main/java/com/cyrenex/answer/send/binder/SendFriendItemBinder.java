@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.friends.binder.FriendNameBinder;
 import com.cyrenex.answer.friends.presenter.FriendPresenter;
 import com.cyrenex.answer.send.presenter.SendQuestionPresenter;

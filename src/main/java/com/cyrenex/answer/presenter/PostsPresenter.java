@@ -58,9 +58,7 @@ public class PostsPresenter extends ListPresenter<Post> {
      */
     @Override
     public final void onRefreshed() {
-        if (isMore()) {
-            loadPosts(false, nextPageToken);
-        }
+        loadPosts(false, nextPageToken);
     }
 
     /**
@@ -76,8 +74,7 @@ public class PostsPresenter extends ListPresenter<Post> {
      * counts once.
      */
     public final void updateStar(long postId, boolean stared) {
-        for (Object item : items) {
-            Post post = (Post) item;
+        for (Post post : items) {
             if (post.id == postId && post.stared != stared) {
                 post.stared = stared;
                 post.starCount += stared ? 1 : -1;

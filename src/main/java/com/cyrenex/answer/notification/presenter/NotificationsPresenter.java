@@ -38,9 +38,7 @@ public class NotificationsPresenter extends ListPresenter<Notification2> {
      */
     @Override
     public final void onRefreshed() {
-        if (isMore()) {
-            loadNotifications(false, nextPageToken);
-        }
+        loadNotifications(false, nextPageToken);
     }
 
     /**
@@ -56,8 +54,8 @@ public class NotificationsPresenter extends ListPresenter<Notification2> {
      */
     public final void updateUnreadCount() {
         int count = 0;
-        for (Object item : items) {
-            if (!((Notification2) item).read) {
+        for (Notification2 item : items) {
+            if (!item.read) {
                 count++;
             }
         }

@@ -94,8 +94,8 @@ public class User implements Parcelable, Item, Comparable {
   private static int firstCharOf(String name) {
     int nameFirstChar = 0;
 
-    // A first char from '_' to 'x' is uppercased, so 'b' gives 'B'.
-    if (name.charAt(0) >= '_' && name.charAt(0) <= 'x') {
+    // A first char from 'a' to 'z' is uppercased, so 'b' gives 'B'.
+    if (name.charAt(0) >= 'a' && name.charAt(0) <= 'z') {
       nameFirstChar = name.toUpperCase().charAt(0);
     } else {
       Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]");

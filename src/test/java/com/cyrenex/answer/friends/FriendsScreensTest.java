@@ -51,9 +51,8 @@ public class FriendsScreensTest extends AppTestBase {
         return texts(activity.findViewById(R.id.list));
     }
 
-    private static User follow(User friend) {
+    private static void follow(User friend) {
         new FriendClientImpl().addFriend2(friend.id, null).blockingFirst();
-        return friend;
     }
 
     @Test

@@ -119,7 +119,9 @@ public class AskQuestionTest extends AppTestBase {
         assertEquals(preset(1), slots(main));
         tap(main.findViewById(R.id.change));
         assertEquals(preset(5), slots(main));
-        // no more than four of the twelve left: a new batch (the backend goes on round its list)
+        tap(main.findViewById(R.id.change));
+        assertEquals(preset(9), slots(main));
+        // the twelve have run out: a new batch (the backend goes on round its list)
         tap(main.findViewById(R.id.change));
         waitUntil(() -> slots(main).equals(preset(13)));
 

@@ -134,9 +134,9 @@ public class AskPresenter extends SuccessPresenter {
    */
   public final void loadNextQuestions() {
     questionOffset = questionOffset + 4;
-    // A refetch happens once no more than four questions remain from the new offset. For example,
-    // with size 8 and offset 4 it refetches, even though items 4 to 7 exist.
-    if (questions.size() <= questionOffset + 4) {
+    // A refetch happens once fewer than four questions remain from the new offset. For example,
+    // with size 12 and offset 8 items 8 to 11 show, and the next call refetches.
+    if (questions.size() < questionOffset + 4) {
       if (getLoading()) {
         return;
       }

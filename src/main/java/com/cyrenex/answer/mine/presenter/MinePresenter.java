@@ -69,7 +69,7 @@ public class MinePresenter extends LoadingPresenter {
                     @Override
                     public void accept(BaseResponse baseResponse) {
                         if (baseResponse.code == 0) {
-                            userService.saveUser(new User());
+                            userService.persistUser(new User());
                             Toast.makeText(Application.getInstance(),"清空用户成功",Toast.LENGTH_SHORT).show();
                         }
                     }

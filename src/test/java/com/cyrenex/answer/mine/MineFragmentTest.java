@@ -1,0 +1,105 @@
+package com.cyrenex.answer.mine;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.cyrenex.answer.AppTestBase;
+import com.cyrenex.answer.Application;
+import com.cyrenex.answer.R;
+import com.cyrenex.answer.fans.FansActivity;
+import com.cyrenex.answer.friends.FriendsActivity;
+import com.cyrenex.answer.login.model.User;
+import com.cyrenex.answer.main.MainActivity;
+import com.cyrenex.answer.search.SearchFriendsActivity;
+import com.cyrenex.answer.wxapi.WXEntryActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class MineFragmentTest extends AppTestBase {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // a click debounced at the end of an earlier test is never re-enabled: that looper was reset
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** The "me" page (tab 0) of a freshly started main screen. */
+    static View minePage(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no mine page");
+    }
+
+    static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(Application.getInstance(), MainActivity.class).putExtra("page_to", 0)).setup().get();
+    }
+
+    /** J13: my name and id shown, the id copied on tap, each button opens its screen. */
+    @Test
+    public void minePageShowsMeAndOpensScreens() {
+        User me = signIn("mine-me", "mine_me");
+        MainActivity main = startMain();
+        View mine = minePage(main);
+        waitUntil(() -> texts(mine).contains("mine_me"));
+        assertTrue(texts(mine).contains(me.name));
+
+        mine.findViewById(R.id.pop_id).performClick();
+        assertEquals("id已复制到剪切板", lastToast());
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("mine_me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        int[] buttons = {R.id.friend, R.id.add, R.id.added, R.id.answered, R.id.invite};
+        Class<?>[] screens = {FriendsActivity.class, SearchFriendsActivity.class, FansActivity.class,
+                MineAnswersActivity.class, WXEntryActivity.class};
+        Intent started = null;
+        for (int i = 0; i < buttons.length; i++) {
+            mine.findViewById(buttons[i]).performClick();
+            started = nextStarted(main);
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        assertEquals("app", started.getStringExtra("from"));
+    }
+
+    /** J13: "clear" works in debuggable builds only: the server forgets me and the stored user is reset. */
+    @Test
+    public void clearForgetsUserInDebuggableBuilds() {
+        User me = signIn("mine-clear", "mine_clear");
+        MainActivity main = startMain();
+        View clear = minePage(main).findViewById(R.id.clear);
+        ApplicationInfo info = Application.getInstance().getApplicationInfo();
+        info.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        clear.performClick();
+        idle();
+        assertEquals(me.id, userService().getUser().id);
+
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        clear.performClick();
+        waitUntil(() -> "清空用户成功".equals(lastToast()));
+        assertNull(userService().getUser().id);
+        String stored = PreferenceManager.getDefaultSharedPreferences(main).getString("user", "");
+        assertFalse(stored, stored.contains(me.id));
+        assertNotEquals(me.id, signIn("mine-clear", null).id);
+    }
+}

@@ -98,6 +98,18 @@ public class NotificationBinder extends CompositeBinder {
 
                 mHand.setVisibility(View.INVISIBLE);
                 switch (type) {
+                    case 1:
+                        // An anonymous questioner is not named.
+                        String questionerName = postPresenter.isAnonymous() ? "" : postPresenter.getQuestionerName();
+                        name = mText.getResources().getString(R.string.notification_receive_question, questionerName);
+                        content = postPresenter.getQuestion();
+                        length = questionerName.length();
+                        if (TextUtils.isEmpty(postPresenter.getQuestionerAvatar())) {
+                            mAvatar.setImageResource(R.drawable.ic_avatar_null);
+                        } else {
+                            mAvatar.setImageURI(postPresenter.getQuestionerAvatar());
+                        }
+                        break;
                     case 2:
                         name = mText.getResources().getString(R.string.notification_receive_answer, postPresenter.getAnswererName());
                         content = postPresenter.getQuestion();

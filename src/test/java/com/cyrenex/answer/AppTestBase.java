@@ -3,16 +3,19 @@ package com.cyrenex.answer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrenex.answer.login.client.LoginClientImpl;
 import com.cyrenex.answer.login.model.User;
+import com.cyrenex.answer.service.AppStartService;
 import com.cyrenex.answer.service.UserService;
 import com.cyrenex.answer.splash.SplashActivity;
 import com.cyrenex.answer.dagger.Dagger;
 import com.cyrenex.common.network.NetworkSetup;
+import com.cyrenex.common.presenter.LoadingPresenter;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,6 +23,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -52,6 +58,15 @@ public abstract class AppTestBase {
     @Before
     public void signOut() {
         userService().persistUser(new User());
+    }
+
+    /** Work that an earlier test left pending on a looper that was reset never finishes: undo it. */
+    @Before
+    public void endLeftovers() {
+        // a debounced click's re-enable
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // a config request's loading flag
+        ReflectionHelpers.<LoadingPresenter>getField(AppStartService.INSTANCE, "mAppConfigService").setLoading(false);
     }
 
     /** The app's own user store, as Dagger hands it to the screens. */
@@ -95,6 +110,12 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A pull on a list, as the swipe gesture ends (a refresh layout, or a view holding R.id.refresh). */
+    protected static void pull(View view) {
+        SwipeRefreshLayout layout = view instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) view : view.findViewById(R.id.refresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
     protected static void idle() {

@@ -3,7 +3,6 @@ package com.cyrenex.answer.friends;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,9 +71,7 @@ public class FriendsScreensTest extends AppTestBase {
         Activity again = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         waitUntil(() -> rows(again).contains("User j14-cal"));
         assertEquals("User j14-cal|User j14-bea|", rows(again));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(again.findViewById(R.id.refresh))).onRefresh();
+        pull(again.findViewById(R.id.refresh));
         waitUntil(() -> rows(again).contains("User j14-dan"));
 
         RecyclerView list = again.findViewById(R.id.list);

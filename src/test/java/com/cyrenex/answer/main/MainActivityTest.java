@@ -17,17 +17,13 @@ import com.cyrenex.answer.feed.FeedFragment;
 import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.notification.NotificationFragment;
 import com.cyrenex.answer.push.GTPushIntentService;
-import com.cyrenex.answer.service.AppStartService;
 import com.cyrenex.answer.unanswered.clients.RetrofitQuestionsClient;
-import com.cyrenex.common.presenter.LoadingPresenter;
 import com.igexin.sdk.PushManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,14 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
-
-    @Before
-    public void endStaleConfigRequest() throws Exception {
-        // a config request pending when an earlier test ended never clears its loading flag
-        Field service = AppStartService.class.getDeclaredField("mAppConfigService");
-        service.setAccessible(true);
-        ((LoadingPresenter) service.get(AppStartService.INSTANCE)).setLoading(false);
-    }
 
     private static boolean badged(MainActivity main, int tab) {
         return ((TextView) main.mSmartTabLayout.getChildAt(tab)).getCompoundDrawables()[2] != null;
@@ -109,9 +97,7 @@ public class MainActivityTest extends AppTestBase {
         Robolectric.buildService(GTPushIntentService.class, delivered).create().startCommand(0, 1);
         idle();
         assertTrue(badged(main, 4));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(refresh);
         waitUntil(() -> !badged(main, 4));
 
         // choosing a question locks the pager and hides the tabs

@@ -18,12 +18,9 @@ import com.cyrenex.answer.main.MainActivity;
 import com.cyrenex.answer.search.SearchFriendsActivity;
 import com.cyrenex.answer.wxapi.WXEntryActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,14 +29,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MineFragmentTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // a click debounced at the end of an earlier test is never re-enabled: that looper was reset
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** The "me" page (tab 0) of a freshly started main screen. */
     static View minePage(MainActivity main) {

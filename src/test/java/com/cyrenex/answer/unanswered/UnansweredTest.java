@@ -22,7 +22,6 @@ import com.cyrenex.common.network.NetworkSetup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,7 +140,7 @@ public class UnansweredTest extends AppTestBase {
         ask(me, false, "Anyone home?");
         signIn("err-me", null);
         SwipeRefreshLayout pull = state.findViewById(R.id.refresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        pull(pull);
         RecyclerView list = state.findViewById(R.id.list);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, state.findViewById(R.id.state_retry2).getVisibility());

@@ -10,15 +10,11 @@ import com.cyrenex.answer.Application;
 import com.cyrenex.answer.R;
 import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.main.MainActivity;
-import com.cyrenex.answer.service.AppStartService;
 import com.cyrenex.answer.service.ShareConfigService;
-import com.cyrenex.common.presenter.LoadingPresenter;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import butterknife.internal.DebouncingOnClickListener;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -28,22 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ShareTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // a click debounced at the end of an earlier test is never re-enabled: that looper was reset
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    @Before
-    public void endStaleConfigRequest() throws Exception {
-        // a config request pending when an earlier test ended never clears its loading flag
-        Field service = AppStartService.class.getDeclaredField("mAppConfigService");
-        service.setAccessible(true);
-        ((LoadingPresenter) service.get(AppStartService.INSTANCE)).setLoading(false);
-    }
 
     private static WXEntryActivity sheet() {
         return Robolectric.buildActivity(WXEntryActivity.class,

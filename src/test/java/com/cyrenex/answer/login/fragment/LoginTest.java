@@ -14,13 +14,10 @@ import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.main.MainActivity;
 import com.cyrenex.answer.wxapi.WXEntryActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,14 +25,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // a click debounced at the end of an earlier test is never re-enabled: that looper was reset
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static String startedClass(android.app.Activity activity) {
         Intent next = nextStarted(activity);

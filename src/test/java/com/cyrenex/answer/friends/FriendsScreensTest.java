@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -173,19 +172,19 @@ public class FriendsScreensTest extends AppTestBase {
     }
 
     @Test
-    public void tablePagesByInitialAndScrollingLoadsTheRestOnce() throws Exception {
+    public void tablePagesByPositionAndScrollingShowsFriendsOfOneInitialOnce() throws Exception {
         signIn("j14-pages", "j14_pages_id");
         FriendDatabase db = db();
         db.clearFriends();
         List<User> stored = new ArrayList<>();
-        for (char c = 'Y'; c >= 'A'; c--) {
-            stored.add(named(c + "-friend"));
+        for (int i = 0; i < 25; i++) {
+            stored.add(named("U-friend-" + i));
         }
         db.saveFriends(stored);
         PageResult<User> first = db.queryFriendPage(0, 20);
-        assertEquals("A-friend", first.items.get(0).name);
-        assertEquals(String.valueOf((int) 'T'), first.nextPage);
-        assertNull(db.queryFriendPage('T', 20).nextPage);
+        assertEquals("U-friend-0", first.items.get(0).name);
+        assertEquals("20", first.nextPage);
+        assertNull(db.queryFriendPage(20, 20).nextPage);
 
         FragmentActivity screen = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         FriendsPresenter presenter = ((FriendsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content)).presenter;
@@ -193,7 +192,7 @@ public class FriendsScreensTest extends AppTestBase {
         assertTrue(presenter.isMore());
         ((RecyclerView) screen.findViewById(R.id.list)).scrollToPosition(19);
         waitUntil(() -> presenter.getItems().size() == 25);
-        assertEquals(25, new HashSet<>(presenter.getItems()).size());
+        assertEquals(stored, presenter.getItems());
         assertFalse(presenter.isMore());
         db.clearFriends();
     }

@@ -12,6 +12,7 @@ import com.cyrenex.common.util.ListUtils;
 import java.util.List;
 
 import nl.qbusict.cupboard.Cupboard;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 public final class FriendDatabase extends BaseDatabase {
     public FriendDatabase(Context context) {
@@ -29,7 +30,7 @@ public final class FriendDatabase extends BaseDatabase {
         // The unique index keeps at most one row per user id.
         String tableName = getCupboard().getTable(User.class);
         database.execSQL("CREATE UNIQUE INDEX uniq_userId ON " + tableName + " (id)");
-        // Indexes the column that queryFriendPage filters and sorts on.
+        // Indexes the column that queryFriendPage sorts on.
         database.execSQL("CREATE INDEX ID_nameFirstChar ON " + tableName + " (nameFirstChar)");
     }
 
@@ -39,21 +40,23 @@ public final class FriendDatabase extends BaseDatabase {
     }
 
     /**
-     * Returns up to pageSize friends whose nameFirstChar is at least the given value, ascending.
-     * nextPage is set only when more than pageSize rows match. For example, with pageSize 20 and
-     * 25 matches, nextPage is the 20th item's nameFirstChar as text. With no match, items is left
-     * unset.
+     * Returns up to pageSize friends from position start, in the saved order (nameFirstChar
+     * ascending, then row id). nextPage is set only when rows remain after this page: it is the
+     * number of rows handed out so far. For example, with pageSize 20 and 25 rows, the first page's
+     * nextPage is "20" and the second page's is null. With no match, items is left unset.
      */
-    public final PageResult<User> queryFriendPage(int nameFirstChar, int pageSize) {
-        List list = getCompartment().query(User.class).withSelection("nameFirstChar >= ?", String.valueOf(nameFirstChar)).limit(pageSize).orderBy("nameFirstChar asc").list();
-        // Counts every matching row, only to decide whether another page remains.
-        int size = getCompartment().query(User.class).withSelection("nameFirstChar >= ?", String.valueOf(nameFirstChar)).list().size();
+    public final PageResult<User> queryFriendPage(int start, int pageSize) {
+        DatabaseCompartment.QueryBuilder<User> query = getCompartment().query(User.class).orderBy("nameFirstChar asc, rowid asc").limit(pageSize);
+        // Cupboard takes an offset of 1 or more only: the first page has none.
+        List list = (start > 0 ? query.offset(start) : query).list();
+        // Counts every row, only to decide whether another page remains.
+        int size = getCompartment().query(User.class).list().size();
         PageResult<User> pageResult = new PageResult<>();
         if (!ListUtils.isEmpty(list)) {
             pageResult.items = list;
-            // More rows remain: the next page starts at the last item's first character
-            if (size > pageSize) {
-                pageResult.nextPage = String.valueOf(((User) pageResult.items.get(list.size() - 1)).nameFirstChar);
+            // More rows remain: the next page starts after the rows handed out so far
+            if (size > start + list.size()) {
+                pageResult.nextPage = String.valueOf(start + list.size());
             } else {
                 pageResult.nextPage = null;
             }

@@ -2,6 +2,7 @@ package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -13,7 +14,9 @@ import java.util.UUID;
 /**
  * Stand-in for the WeChat open SDK's factory. WeChat counts as installed and answers every request
  * at once, as WeChat does: it starts the app's {@code <package>.wxapi.WXEntryActivity} with the
- * response in the intent's extras. A sign-in gets a fresh code each time; a share answers OK.
+ * response in the intent's extras. It stands for the one WeChat account signed in on this phone: an
+ * account id made once and kept in the stand-in's own preferences. A sign-in gets a fresh code
+ * each time, the account id, ":" and a one-time part; a share answers OK.
  */
 public final class WXAPIFactory {
     private static final String EXTRA_TYPE = "_wxapi_resp_type";
@@ -53,11 +56,22 @@ public final class WXAPIFactory {
                     .putExtra(EXTRA_TYPE, req.getType())
                     .putExtra(EXTRA_TRANSACTION, req.transaction);
             if (req instanceof SendAuth.Req) {
-                intent.putExtra(EXTRA_CODE, UUID.randomUUID().toString())
+                intent.putExtra(EXTRA_CODE, account() + ":" + UUID.randomUUID())
                         .putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
             }
             context.startActivity(intent);
             return true;
+        }
+
+        /** The phone's WeChat account id, made on first use. */
+        private String account() {
+            SharedPreferences store = context.getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE);
+            String account = store.getString("account", null);
+            if (account == null) {
+                account = UUID.randomUUID().toString();
+                store.edit().putString("account", account).apply();
+            }
+            return account;
         }
 
         @Override

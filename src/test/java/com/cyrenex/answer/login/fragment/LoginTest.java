@@ -31,9 +31,8 @@ public class LoginTest extends AppTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** J2: the button asks WeChat, its code lands in WXEntryActivity, the resumed screen signs in. */
-    @Test
-    public void weChatSignInOpensIdChoice() {
+    /** Taps the button; WeChat's code lands in WXEntryActivity; the resumed screen signs in. */
+    private static String signInWithButton() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         login.get().findViewById(R.id.wechat_login).performClick();
         Intent answer = nextStarted(login.get());
@@ -43,9 +42,22 @@ public class LoginTest extends AppTestBase {
         assertTrue(entry.isFinishing());
         login.resume();
         waitUntil(() -> login.get().isFinishing());
-        assertEquals(IdActivity.class.getName(), startedClass(login.get()));
+        return startedClass(login.get());
+    }
+
+    /** J2: a new user chooses an id; signed out, the same WeChat account comes back to that id. */
+    @Test
+    public void weChatSignInOpensIdChoiceThenMainForAReturningUser() {
+        assertEquals(IdActivity.class.getName(), signInWithButton());
         assertTrue(userService().getUser().name.length() > 0);
         assertNull(userService().getUser().popId);
+        IdActivity screen = idScreen().get();
+        submit(screen, "returning_id");
+        waitUntil(screen::isFinishing);
+
+        userService().persistUser(new User()); // as the -4 path resets the stored user
+        assertEquals(MainActivity.class.getName(), signInWithButton());
+        assertEquals("returning_id", userService().getUser().popId);
     }
 
     /** J2 branches: a user with an id goes to the main screen; a refused code re-enables the button. */

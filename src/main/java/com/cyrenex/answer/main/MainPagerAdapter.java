@@ -1,6 +1,7 @@
 package com.cyrenex.answer.main;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.cyrenex.answer.ask.AskFragment;
@@ -45,7 +46,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     return fragment;
   }
 
-  protected MainPagerAdapter() {
-    super(null);
+  protected MainPagerAdapter(FragmentManager fragmentManager) {
+    super(fragmentManager);
   }
 }

@@ -8,7 +8,6 @@ import com.cyrenex.answer.Application;
 import com.cyrenex.answer.login.model.User;
 import com.cyrenex.common.log.Logger;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
@@ -42,9 +41,8 @@ public final class PreferenceUserService implements UserService {
     @Override
     public final User getUser() {
         if (mUser != null) return mUser;
-        // mUser is read right after subscribing; the loaded value may arrive only once the
-        // main-thread scheduler runs the load.
-        loadUser().subscribeOn(AndroidSchedulers.mainThread()).subscribe(
+        // The load runs on the calling thread, so mUser is set before it is returned.
+        loadUser().subscribe(
                 new Consumer<User>() {
                     @Override
                     public final void accept(User value) throws Exception {

@@ -157,6 +157,24 @@ public class AskQuestionTest extends AppTestBase {
     }
 
     @Test
+    public void refusedRefetchKeepsTheFetchedQuestions() {
+        signIn("refetch", "refetch_user");
+        MainActivity main = open(MainActivity.class, new Intent(Application.getInstance(), MainActivity.class));
+        waitUntil(() -> shown(main, R.id.question_one).length() > 0);
+        AskFragment page = (AskFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AskFragment).findFirst().get();
+        // the backend forgets the user: the refetch after the twelve is answered -4 with no list
+        new LoginClientImpl().getService().clear().blockingFirst();
+        for (int i = 0; i < 3; i++) {
+            tap(main.findViewById(R.id.change));
+        }
+        waitUntil(() -> !page.presenter.getLoading());
+        assertEquals(preset(9), slots(main));
+        assertEquals(12, ReflectionHelpers.<List<?>>getField(page.presenter, "questions").size());
+        assertNull(lastToast());
+    }
+
+    @Test
     public void askActivitySendsToItsUserAndGoesBack() {
         User target = signIn("target", "target_user");
         signIn("asker", "asker_user");

@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -99,6 +100,7 @@ public class ShareTest extends AppTestBase {
 
         PreferenceManager.getDefaultSharedPreferences(main).edit().clear().commit();
         userService().persistUser(me);
+        ReflectionHelpers.setField(userService(), "mUser", null); // a process started again
         forgetShareConfig();
         assertEquals(main.getString(R.string.share_default_link), copyLink());
         assertEquals(main.getString(R.string.share_default_title, me.name),

@@ -316,7 +316,7 @@ public class AskBinder extends CompositeBinder {
             @Override
             public void unbind() {
                 mSend.setOnClickListener(null);
-                mAnonymous.setOnClickListener(null);
+                mAnonymous.setOnCheckedChangeListener(null);
                 mChange.setOnClickListener(null);
             }
         });

@@ -145,12 +145,15 @@ public class AskPresenter extends SuccessPresenter {
         @Override public void accept(Object o) {
           PageResponse response = (PageResponse) o;
           setLoading(false);
-          questionOffset = 0;
-          // This empties the old list object before the reference is replaced, so anything still
-          // holding it sees an empty list.
-          questions.clear();
-          questions = response.container.items;
-          notifyQuestions();
+          // Only code 0 replaces the list, as in onUpdated. Any other code keeps the old questions.
+          if (response.code == 0) {
+            questionOffset = 0;
+            // This empties the old list object before the reference is replaced, so anything
+            // still holding it sees an empty list.
+            questions.clear();
+            questions = response.container.items;
+            notifyQuestions();
+          }
         }
       }, new Consumer() {
         @Override public void accept(Object o) {

@@ -147,7 +147,7 @@ public class QuestionEditBinder extends CompositeBinder {
 
             @Override
             public void unbind() {
-                mAnonymous.setOnClickListener(null);
+                mAnonymous.setOnCheckedChangeListener(null);
             }
         });
     }

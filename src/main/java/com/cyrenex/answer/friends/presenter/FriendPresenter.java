@@ -66,14 +66,6 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
             return;
         }
         setLoading(true);
-        // The local insert runs in the background. It neither waits for nor depends on the server
-        // result below.
-        BackgroundTask.runInBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return friendRepository.insertFriend(user);
-            }
-        });
         friendClient.addFriend2(user.id, user.popId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
@@ -81,9 +73,15 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
                     public void accept(Object o) {
                         BaseResponse response = (BaseResponse) o;
                         setLoading(false);
-                        // isFriend changes only when the server returns code 0. Any other code
-                        // just ends loading.
+                        // isFriend changes and the local insert runs (in the background) only when
+                        // the server returns code 0. Any other code just ends loading.
                         if (response.code == 0) {
+                            BackgroundTask.runInBackground(new Callable<Object>() {
+                                @Override
+                                public Object call() {
+                                    return friendRepository.insertFriend(user);
+                                }
+                            });
                             user.isFriend = true;
                             notifyPropertyChanged("isFriend");
                             notifyPropertyChanged("addFriendSuccess");

@@ -74,9 +74,9 @@ public class IdFragment extends BindingFragment {
 
     @OnClick(R.id.finish)
     void finish() {
-        // At least 6 characters are required, counted before trimming. The trimmed text is what
+        // At least 6 characters are required, counted after trimming. The trimmed text is what
         // gets sent.
-        if (mEditText.getText().length() < 6) {
+        if (mEditText.getText().toString().trim().length() < 6) {
             Toast.makeText(getContext().getApplicationContext(), "账号长度不得少于6位", Toast.LENGTH_LONG).show();
         } else {
             presenter.setUserId(mEditText.getText().toString().trim());

@@ -178,14 +178,8 @@ public class User implements Parcelable, Item, Comparable {
 
   @Override
   public int hashCode() {
-    int result = id != null ? id.hashCode() : 0;
-    result = 31 * result + (popId != null ? popId.hashCode() : 0);
-    result = 31 * result + (avatar != null ? avatar.hashCode() : 0);
-    result = 31 * result + (name != null ? name.hashCode() : 0);
-    result = 31 * result + (token != null ? token.hashCode() : 0);
-    result = 31 * result + sex;
-    result = 31 * result + (isFriend ? 1 : 0);
-    return result;
+    // Only the id, which is all that equals compares.
+    return id != null ? id.hashCode() : 0;
   }
 
   public static final Parcelable.Creator<User> CREATOR = new Parcelable.Creator<User>() {

@@ -108,12 +108,12 @@ public class LoginPresenter extends LoadingPresenter {
     return idSettingByOthers;
   }
   /**
-   * Needs a stored user and a loaded currentUser, since popId is written into currentUser on
-   * success.
+   * Needs a loaded currentUser, since popId is written into currentUser on success. Without one,
+   * only the account toast shows.
    */
   public final void setUserId(final String userId) {
     if (!getLoading()) {
-      if (userService.loadUser() == null) {
+      if (currentUser == null) {
         Toast.makeText(Application.getInstance(), "账号异常, 请退出后重启", Toast.LENGTH_SHORT).show();
       } else {
         setLoading(true);

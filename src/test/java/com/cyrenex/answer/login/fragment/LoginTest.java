@@ -11,6 +11,7 @@ import com.cyrenex.answer.login.IdActivity;
 import com.cyrenex.answer.login.LoginActivity;
 import com.cyrenex.answer.login.client.LoginClientImpl;
 import com.cyrenex.answer.login.model.User;
+import com.cyrenex.answer.login.presenter.LoginPresenter;
 import com.cyrenex.answer.main.MainActivity;
 import com.cyrenex.answer.wxapi.WXEntryActivity;
 
@@ -108,6 +109,11 @@ public class LoginTest extends AppTestBase {
     public void idChecksAndErrors() {
         signIn("id-owner", "taken6");
         signIn("id-chooser", null);
+        // an id sent before the stored user has loaded gets the account toast, not a request
+        LoginPresenter early = new LoginPresenter();
+        early.setUserId("too_early");
+        waitUntil(() -> !early.getLoading());
+        assertEquals("账号异常, 请退出后重启", lastToast());
         IdActivity screen = idScreen().get();
         submit(screen, "abcde");
         assertEquals("账号长度不得少于6位", lastToast());

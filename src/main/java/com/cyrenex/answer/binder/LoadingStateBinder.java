@@ -25,10 +25,12 @@ public final class LoadingStateBinder extends CompositeBinder {
      */
     public LoadingStateBinder(final LoadingPresenter presenter, final LoadingLayout layout, final boolean skipLoadingState) {
         add(new Binder() {
+            private Action loading, error;
+
             public void bind() {
                 if (!skipLoadingState) {
-                    // The listeners are registered on each bind, and unbind leaves them in place.
-                    presenter.addListener("loading", new Action() {
+                    // The listeners are registered on each bind and removed on unbind.
+                    presenter.addListener("loading", loading = new Action() {
                         public void execute() {
                             // While loading, only child 1 is visible. When loading ends, the
                             // content is shown.
@@ -48,7 +50,7 @@ public final class LoadingStateBinder extends CompositeBinder {
                         }
                     });
                 }
-                presenter.addListener("error", new Action() {
+                presenter.addListener("error", error = new Action() {
                     public void execute() {
                         // A null or empty error leaves the layout as it is.
                         if (!TextUtils.isEmpty(presenter.getError())) {
@@ -68,6 +70,8 @@ public final class LoadingStateBinder extends CompositeBinder {
             }
 
             public void unbind() {
+                presenter.removeListener("loading", loading);
+                presenter.removeListener("error", error);
             }
         });
         add(new Binder() {

@@ -98,12 +98,14 @@ public class PostBinder extends CompositeBinder {
             }
         });
         presenter.addListener("post", new Action() {
+            private Binder binder;
+
             @Override
             public void execute() {
-                // Each "post" change adds and binds another DetailClickBinder while items are
-                // clickable.
-                if (config.itemClickable){
-                    Binder binder = new DetailClickBinder(presenter, view);
+                // The first "post" change adds and binds the one DetailClickBinder while items are
+                // clickable; it reads the presenter's post at click time.
+                if (config.itemClickable && binder == null){
+                    binder = new DetailClickBinder(presenter, view);
                     add(binder);
                     binder.bind();
                 }

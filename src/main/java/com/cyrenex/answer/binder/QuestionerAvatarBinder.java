@@ -21,13 +21,16 @@ public final class QuestionerAvatarBinder extends CompositeBinder {
             @Override
             public void execute() {
                // Anonymous posts show ic_avatar; a named questioner with no avatar URL gets
-               // ic_avatar_null instead.
+               // ic_avatar_null instead. Neither opens a profile, so a link left from an earlier
+               // post is dropped.
                if(presenter.isAnonymous()){
                    avatarView.setImageResource(R.drawable.ic_avatar);
+                   avatarView.setOnClickListener(null);
                }else {
                    String avatar = presenter.getQuestionerAvatar();
                    if (TextUtils.isEmpty(avatar)) {
                        avatarView.setImageResource(R.drawable.ic_avatar_null);
+                       avatarView.setOnClickListener(null);
                    } else {
                        avatarView.setImageURI(Uri.parse(avatar));
                        // The profile link is attached only when an avatar URL exists, and the

@@ -248,6 +248,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     public void setMaxCollapsedLines(int maxCollapsedLines) {
         this.maxCollapsedLines = maxCollapsedLines;
+        // The clip and toggle are worked out again with the new limit on the next measure.
+        this.needsMeasure = true;
+        this.requestLayout();
         this.invalidate();
     }
 

@@ -3,7 +3,7 @@ package com.cyrenex.common.activity;
 import com.cyrenex.common.binder.CompositeBinder;
 
 public abstract class BindingActivity extends BaseActivity {
-    private CompositeBinder binder;
+    private CompositeBinder binder = new CompositeBinder();
 
     @Override
     public void onDestroy() {

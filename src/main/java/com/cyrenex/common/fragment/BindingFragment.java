@@ -17,6 +17,11 @@ public abstract class BindingFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // A view made again (the fragment detached and attached) first releases the old view's
+        // binders.
+        if (binders != null) {
+            binders.unbind();
+        }
         binders = new CompositeBinder();
         bindViews(view, binders);
         binders.bind();
@@ -27,7 +32,8 @@ public abstract class BindingFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Null when onViewCreated never ran; unbinding waits for onDestroy, not onDestroyView.
+        // Null when onViewCreated never ran; the last view's binders wait for onDestroy, not
+        // onDestroyView.
         if (binders != null) {
             binders.unbind();
         }

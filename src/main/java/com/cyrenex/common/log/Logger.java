@@ -42,21 +42,20 @@ public final class Logger {
     }
 
     /**
-     * The finally always logs the raw tag and msg to logcat, even when the steps in try throw;
-     * exceptions there are swallowed.
+     * The finally always logs tag and msg to logcat, even when the steps in try throw; exceptions
+     * there are swallowed.
      */
     public static void error(String tag, String msg){
+        // Nulls are replaced for BuglyLog and logcat alike: logcat refuses a null message.
+        String safeTag = tag == null ? "" : tag;
+        String safeMsg = msg == null ? "null" : msg;
         try {
             Crashlytics.setString("errorLog", msg);
-            // Nulls are replaced only for the calls in try; the finally still passes the
-            // originals.
-            String safeTag = tag == null ? "" : tag;
-            String safeMsg = msg == null ? "null" : msg;
             BuglyLog.e(safeTag, safeMsg);
         } catch (Exception e){
             // do nothing
         } finally {
-            Log.e(tag, msg);
+            Log.e(safeTag, safeMsg);
         }
     }
 

@@ -8,6 +8,7 @@ import com.jakewharton.rxbinding2.internal.Notification;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Emits one item per click. Each subscription sets the view's click listener, replacing any
@@ -23,9 +24,10 @@ final class ViewClickObservable extends Observable<Object> {
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
         boolean valid = true;
-        // Off the main thread, the observer gets an error and no listener is installed, so the
-        // view is never touched from another thread.
+        // Off the main thread, the observer gets an empty disposable and then an error, and no
+        // listener is installed, so the view is never touched from another thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
+            observer.onSubscribe(Disposables.empty());
             observer.onError(new IllegalStateException(
                     "Expected to be called on the main thread but was " + Thread.currentThread()
                             .getName()));

@@ -113,6 +113,14 @@ public class MainActivityTest extends AppTestBase {
         idle();
         assertEquals(View.VISIBLE, main.mTabContainer.getVisibility());
 
+        // a page whose view is made again (detached, then attached) lets go of the old view
+        Fragment askPage = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AskFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(askPage).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(askPage).commitNow();
+        assertFalse(ask.findViewById(R.id.change).hasOnClickListeners());
+        assertTrue(askPage.getView().findViewById(R.id.change).hasOnClickListeners());
+
         // new intents switch the page: page_to, or the unanswered page without it
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("page_to", 0));
         idle();

@@ -17,6 +17,7 @@ import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.main.MainActivity;
 import com.cyrenex.answer.search.SearchFriendsActivity;
 import com.cyrenex.answer.wxapi.WXEntryActivity;
+import com.cyrenex.common.network.NetworkSetup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +85,12 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals(me.id, userService().getUser().id);
 
         info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        // the request fails (nothing listens there): a network error, and I stay
+        System.setProperty(NetworkSetup.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        clear.performClick();
+        waitUntil(() -> main.getString(R.string.network_error).equals(lastToast()));
+        System.setProperty(NetworkSetup.BACKEND_PROPERTY, server.url());
+        assertEquals(me.id, userService().getUser().id);
         clear.performClick();
         waitUntil(() -> "清空用户成功".equals(lastToast()));
         assertNull(userService().getUser().id);

@@ -14,17 +14,23 @@ import android.widget.TextView;
 import com.cyrenex.answer.AppTestBase;
 import com.cyrenex.answer.Application;
 import com.cyrenex.answer.R;
+import com.cyrenex.answer.binder.QuestionerAvatarBinder;
 import com.cyrenex.answer.edit.AnswerEditActivity;
 import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.main.MainActivity;
+import com.cyrenex.answer.model.Post;
+import com.cyrenex.answer.presenter.PostPresenter;
+import com.cyrenex.answer.profile.ProfileActivity;
 import com.cyrenex.answer.unanswered.clients.RetrofitQuestionsClient;
 import com.cyrenex.common.network.NetworkSetup;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +109,27 @@ public class UnansweredTest extends AppTestBase {
         waitUntil(editor::isFinishing);
         assertEquals(editor.getString(R.string.answer_send_success), lastToast());
         waitUntil(() -> layout.findLastVisibleItemPosition() == 11);
+    }
+
+    /** Rule: a row's questioner avatar opens a profile only while it shows a named questioner's picture. */
+    @Test
+    public void questionerAvatarLinksOnlyANamedQuestionerWithAPicture() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleDraweeView avatar = new SimpleDraweeView(host);
+        PostPresenter row = new PostPresenter();
+        new QuestionerAvatarBinder(row, avatar);
+        Post named = new Post(1);
+        named.answer = "yes";
+        named.anonymous = false;
+        named.questioner.avatar = "file:///ann.png";
+        row.onItemUpdated(0, named);
+        avatar.performClick();
+        assertEquals(ProfileActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        Post anonymous = new Post(2);
+        anonymous.answer = "no";
+        row.onItemUpdated(0, anonymous);
+        avatar.performClick();
+        assertNull(nextStarted(host));
     }
 
     @Test

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.cyrenex.answer.AppTestBase;
 import com.cyrenex.answer.R;
+import com.cyrenex.answer.binder.LoadingStateBinder;
+import com.cyrenex.answer.widget.LoadingLayout;
+import com.cyrenex.common.presenter.LoadingPresenter;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.cyrenex.answer.widget.ExpandableTextView;
 import com.cyrenex.answer.widget.KeyDownEditText;
 import com.cyrenex.answer.widget.TitleBar;
@@ -28,7 +32,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.observers.TestObserver;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,12 +102,41 @@ public class WidgetsTest extends AppTestBase {
         assertEquals("Back|Title|", texts(bar));
         assertEquals(Color.RED, ((TextView) bar.findViewById(R.id.center)).getCurrentTextColor());
 
-        ViewGroup states = LayoutInflater.from(activity).inflate(R.layout.fg_fans, null).findViewById(R.id.loading_layout);
+        LoadingLayout states = LayoutInflater.from(activity).inflate(R.layout.fg_fans, null).findViewById(R.id.loading_layout);
+        assertEquals("---V", shown(states));
+
+        // the loading-state binder follows its presenter only while bound, however often it is bound
+        LoadingPresenter presenter = new LoadingPresenter();
+        LoadingStateBinder binder = new LoadingStateBinder(presenter, states);
+        binder.bind();
+        binder.unbind();
+        binder.bind();
+        presenter.setLoading(true);
+        assertEquals("-V--", shown(states));
+        binder.unbind();
+        presenter.setLoading(false);
+        assertEquals("-V--", shown(states));
+    }
+
+    private static String shown(ViewGroup states) {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < states.getChildCount(); i++) {
             shown.append(states.getChildAt(i).getVisibility() == View.VISIBLE ? 'V' : '-');
         }
-        assertEquals("---V", shown.toString());
+        return shown.toString();
+    }
+
+    /** Rule: a click stream subscribed off the main thread gets a disposable, then its error. */
+    @Test
+    public void clicksOffTheMainThreadEndInAnError() throws Exception {
+        View view = new View(activity);
+        TestObserver<Object> observer = new TestObserver<>();
+        Thread thread = new Thread(() -> RxView.clicks(view).subscribe(observer));
+        thread.start();
+        thread.join();
+        observer.assertSubscribed();
+        observer.assertError(IllegalStateException.class);
+        assertFalse(view.hasOnClickListeners());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyrenex.answer.mine.presenter;
 import android.widget.Toast;
 
 import com.cyrenex.answer.Application;
+import com.cyrenex.answer.R;
 import com.cyrenex.answer.dagger.Dagger;
 import com.cyrenex.answer.login.client.LoginClientImpl;
 import com.cyrenex.answer.login.client.LoginEndpoint;
@@ -70,8 +71,16 @@ public class MinePresenter extends LoadingPresenter {
                     public void accept(BaseResponse baseResponse) {
                         if (baseResponse.code == 0) {
                             userService.persistUser(new User());
+                            // The cached user is dropped and the stored (empty) one shown.
+                            user = null;
+                            load();
                             Toast.makeText(Application.getInstance(),"清空用户成功",Toast.LENGTH_SHORT).show();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Toast.makeText(Application.getInstance(), R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

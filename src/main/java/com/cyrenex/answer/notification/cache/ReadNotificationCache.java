@@ -26,7 +26,11 @@ public final class ReadNotificationCache implements ReadNotificationRepository {
 
     @Override
     public void markRead(long id) {
-        boolean added = readIds.add(id);
+        boolean added;
+        // SaveTask writes the set under the same lock, so it never changes while being written.
+        synchronized (this) {
+            added = readIds.add(id);
+        }
         // Only an id not already in the set starts a save, so marking the same id again writes
         // nothing.
         if (added) {

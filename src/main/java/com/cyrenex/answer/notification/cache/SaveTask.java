@@ -21,9 +21,13 @@ final class SaveTask implements Callable<Object> {
         Context context = cache.context;
         // The set is read when the task runs, so a save also includes ids added after it was
         // scheduled.
-        Set<Long> set = cache.readIds;
+        String json;
+        synchronized (cache) {
+            Set<Long> set = cache.readIds;
+            json = set == null ? "" : new Gson().toJson(set);
+        }
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("read_notification", set == null ? "" : new Gson().toJson(set)).commit();
+                .putString("read_notification", json).commit();
         return new Object();
     }
 }

@@ -3,6 +3,8 @@ package com.cyrenex.answer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +118,21 @@ public abstract class AppTestBase {
     protected static void pull(View view) {
         SwipeRefreshLayout layout = view instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) view : view.findViewById(R.id.refresh);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** The fragment of this type that the activity holds, such as one page of the main screen. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view of that fragment. */
+    protected static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type).getView();
     }
 
     protected static void idle() {

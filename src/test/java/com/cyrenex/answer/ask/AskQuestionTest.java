@@ -161,8 +161,7 @@ public class AskQuestionTest extends AppTestBase {
         signIn("refetch", "refetch_user");
         MainActivity main = open(MainActivity.class, new Intent(Application.getInstance(), MainActivity.class));
         waitUntil(() -> shown(main, R.id.question_one).length() > 0);
-        AskFragment page = (AskFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AskFragment).findFirst().get();
+        AskFragment page = fragment(main, AskFragment.class);
         // the backend forgets the user: the refetch after the twelve is answered -4 with no list
         new LoginClientImpl().getService().clear().blockingFirst();
         for (int i = 0; i < 3; i++) {

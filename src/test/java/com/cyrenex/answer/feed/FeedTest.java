@@ -3,7 +3,6 @@ package com.cyrenex.answer.feed;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,14 +54,6 @@ public class FeedTest extends AppTestBase {
     }
 
     /** The view of the main screen's page that shows that fragment. */
-    public static View page(MainActivity main, Class<?> type) {
-        View view = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            view = type.isInstance(fragment) ? fragment.getView() : view;
-        }
-        return view;
-    }
-
     public static FragmentPagerItemAdapter tabs(MainActivity main) {
         return (FragmentPagerItemAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
     }

@@ -36,15 +36,6 @@ public class MainActivityTest extends AppTestBase {
         return ((TextView) main.mSmartTabLayout.getChildAt(tab)).getCompoundDrawables()[2] != null;
     }
 
-    private static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(type);
-    }
-
     private static void tapTab(MainActivity main, int tab) {
         // the tab bar throttles taps to one per 200 ms
         long end = System.currentTimeMillis() + 250;
@@ -114,8 +105,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.mTabContainer.getVisibility());
 
         // a page whose view is made again (detached, then attached) lets go of the old view
-        Fragment askPage = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AskFragment).findFirst().get();
+        Fragment askPage = fragment(main, AskFragment.class);
         main.getSupportFragmentManager().beginTransaction().detach(askPage).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(askPage).commitNow();
         assertFalse(ask.findViewById(R.id.change).hasOnClickListeners());

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.cyrenex.answer.AppTestBase;
@@ -31,16 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 public class MineFragmentTest extends AppTestBase {
 
-    /** The "me" page (tab 0) of a freshly started main screen. */
-    static View minePage(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no mine page");
-    }
-
     static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class,
                 new Intent(Application.getInstance(), MainActivity.class).putExtra("page_to", 0)).setup().get();
@@ -51,7 +40,7 @@ public class MineFragmentTest extends AppTestBase {
     public void minePageShowsMeAndOpensScreens() {
         User me = signIn("mine-me", "mine_me");
         MainActivity main = startMain();
-        View mine = minePage(main);
+        View mine = page(main, MineFragment.class);
         waitUntil(() -> texts(mine).contains("mine_me"));
         assertTrue(texts(mine).contains(me.name));
 
@@ -77,7 +66,7 @@ public class MineFragmentTest extends AppTestBase {
     public void clearForgetsUserInDebuggableBuilds() {
         User me = signIn("mine-clear", "mine_clear");
         MainActivity main = startMain();
-        View clear = minePage(main).findViewById(R.id.clear);
+        View clear = page(main, MineFragment.class).findViewById(R.id.clear);
         ApplicationInfo info = Application.getInstance().getApplicationInfo();
         info.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         clear.performClick();

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 
-import static com.cyrenex.answer.feed.FeedTest.page;
 import static com.cyrenex.answer.feed.FeedTest.tabs;
 import static com.cyrenex.answer.feed.FeedTest.tapUntil;
 import static org.junit.Assert.assertEquals;

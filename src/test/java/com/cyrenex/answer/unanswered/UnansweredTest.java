@@ -2,7 +2,6 @@ package com.cyrenex.answer.unanswered;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,13 +46,7 @@ public class UnansweredTest extends AppTestBase {
     /** The questions tab of a started main screen. */
     private static UnansweredFragment openTab() {
         Intent intent = new Intent(Application.getInstance(), MainActivity.class).putExtra("page_to", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UnansweredFragment) {
-                return (UnansweredFragment) fragment;
-            }
-        }
-        throw new AssertionError("no questions tab");
+        return fragment(Robolectric.buildActivity(MainActivity.class, intent).setup().get(), UnansweredFragment.class);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -36,8 +36,7 @@ public final class GsonHolder {
          */
         @Override
         public final JsonElement serialize(Object arg, Type type, JsonSerializationContext context) {
-            Integer integer = ((Boolean) arg) ? 1 : 0;
-            return new JsonPrimitive(integer);
+            return new JsonPrimitive(((Boolean) arg) ? 1 : 0);
         }
 
         @Override

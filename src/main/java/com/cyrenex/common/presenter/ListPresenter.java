@@ -8,7 +8,6 @@ import com.cyrenex.common.util.IndexUtils;
 import com.cyrenex.common.util.ListUtils;
 import com.cyrenex.common.util.extractor.Extractor;
 
-import java.util.Collection;
 import java.util.Comparator;
 
 public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
@@ -24,14 +23,14 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
     };
 
     public static final Extractor<? extends Item, Comparable> idExtractor = item -> {
-        return ((Item)item).getId();
+        return item.getId();
     };
 
     /**
      * Lookups by key match on the title, not the id.
      */
     private static final Extractor<? extends Item, String> keyExtractor = item -> {
-        return ((Item)item).getTitle();
+        return item.getTitle();
     };
 
     private boolean initialized = true;
@@ -53,7 +52,7 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
             // Relies on Item equality and mutates the caller's result.items.
             result.items.removeAll(items);
         }
-        appendItems((Collection) result.items);
+        appendItems(result.items);
         this.more = more;
     }
 
@@ -67,10 +66,9 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
     private boolean hasMoreData(PageResult<T> result) {
         // With the default of 10 per page, 10 items and token "abc" give true, but 9 items, an
         // empty token or "0" give false.
-        boolean more = !ListUtils.isEmpty(result.items)
+        return !ListUtils.isEmpty(result.items)
                 && result.items.size() >= getLoadCountOnce()
                 && !TextUtils.isEmpty(nextPageToken) && !"0".equals(nextPageToken);
-        return more;
     }
 
     public int getLoadCountOnce() {

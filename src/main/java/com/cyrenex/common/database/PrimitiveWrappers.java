@@ -14,9 +14,9 @@ public final class PrimitiveWrappers {
     /**
      * Every pair goes into both maps, so each map is the exact inverse of the other.
      */
-    private static void putPair(Map<Class<?>, Class<?>> foward, Map<Class<?>, Class<?>> backward,
+    private static void putPair(Map<Class<?>, Class<?>> forward, Map<Class<?>, Class<?>> backward,
                                 Class<?> key, Class<?> value) {
-        foward.put(key, value);
+        forward.put(key, value);
         backward.put(value, key);
     }
 
@@ -24,21 +24,21 @@ public final class PrimitiveWrappers {
     private static final Map<Class<?>, Class<?>> wrapperToPrimitive;
     static {
         // A capacity of 16 holds the nine pairs without growing.
-        ArrayMap<Class<?>, Class<?>> foward = new ArrayMap<>(16);
+        ArrayMap<Class<?>, Class<?>> forward = new ArrayMap<>(16);
         ArrayMap<Class<?>, Class<?>> backward = new ArrayMap<>(16);
 
-        putPair(foward, backward, boolean.class, Boolean.class);
-        putPair(foward, backward, byte.class, Byte.class);
-        putPair(foward, backward, char.class, Character.class);
-        putPair(foward, backward, double.class, Double.class);
-        putPair(foward, backward, float.class, Float.class);
-        putPair(foward, backward, int.class, Integer.class);
-        putPair(foward, backward, long.class, Long.class);
-        putPair(foward, backward, short.class, Short.class);
-        putPair(foward, backward, void.class, Void.class);
+        putPair(forward, backward, boolean.class, Boolean.class);
+        putPair(forward, backward, byte.class, Byte.class);
+        putPair(forward, backward, char.class, Character.class);
+        putPair(forward, backward, double.class, Double.class);
+        putPair(forward, backward, float.class, Float.class);
+        putPair(forward, backward, int.class, Integer.class);
+        putPair(forward, backward, long.class, Long.class);
+        putPair(forward, backward, short.class, Short.class);
+        putPair(forward, backward, void.class, Void.class);
 
         // Both maps become read-only once filled. getPrimitiveTypes returns a read-only key view.
-        primitiveToWrapper = Collections.unmodifiableMap(foward);
+        primitiveToWrapper = Collections.unmodifiableMap(forward);
         wrapperToPrimitive = Collections.unmodifiableMap(backward);
     }
 

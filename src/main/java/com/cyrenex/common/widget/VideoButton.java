@@ -161,9 +161,8 @@ public class VideoButton extends View
             if (deltaTime >= 300 && videoAble)//此距离必须大于或等于需要录制长按时长距离，并且可以录制视频
             {
 
-                // 1 is STATE_TAKE_PICTURE, so the switch to recording happens only on the first
-                // tick past 300 ms.
-                if (state == 1)//按下一定时间后已启动录制
+                // The switch to recording happens only on the first tick past 300 ms.
+                if (state == STATE_TAKE_PICTURE)//按下一定时间后已启动录制
                 {
                     state = STATE_RECORDING;
                     if (listener != null)

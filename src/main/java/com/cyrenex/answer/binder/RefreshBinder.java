@@ -25,7 +25,7 @@ public final class RefreshBinder extends CompositeBinder {
                 refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        presenter.onLoadFailed();
+                        presenter.onRefresh();
                     }
                 });
             }

@@ -57,7 +57,7 @@ public class PostsPresenter extends ListPresenter<Post> {
      * Scrolled to the end: the next page.
      */
     @Override
-    public final void onRefreshed() {
+    public final void onScrolledToEnd() {
         loadPosts(false, nextPageToken);
     }
 
@@ -65,7 +65,7 @@ public class PostsPresenter extends ListPresenter<Post> {
      * Pulled to refresh: from the start.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onRefresh() {
         loadPosts(true, null);
     }
 

@@ -79,14 +79,14 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
         return false;
     }
 
-    public void onRefreshed() {
+    public void onScrolledToEnd() {
         load();
     }
 
     public static void onInit() {
     }
 
-    public void onLoadFailed() {
+    public void onRefresh() {
         reload();
     }
 

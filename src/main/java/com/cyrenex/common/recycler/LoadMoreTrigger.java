@@ -4,8 +4,8 @@ import com.cyrenex.common.presenter.ListPresenter;
 import com.cyrenex.common.scroll.ScrollListener;
 
 /**
- * Asks the presenter for the next page (onRefreshed) when the list nears its end, while there is
- * more and no load is running.
+ * Asks the presenter for the next page (onScrolledToEnd) when the list nears its end, while there
+ * is more and no load is running.
  */
 public final class LoadMoreTrigger extends ScrollListener {
     private final ListPresenter presenter;
@@ -17,7 +17,7 @@ public final class LoadMoreTrigger extends ScrollListener {
     @Override
     protected void onNearEnd() {
         if (presenter.isMore() && !presenter.getLoading()) {
-            presenter.onRefreshed();
+            presenter.onScrolledToEnd();
         }
     }
 }

@@ -82,7 +82,7 @@ public class FriendsPresenter extends ListPresenter<User> {
      * Any failure sets the error state.
      */
     @Override
-    public void onLoadFailed() {
+    public void onRefresh() {
         if (getLoading()) {
             return;
         }
@@ -112,10 +112,10 @@ public class FriendsPresenter extends ListPresenter<User> {
     }
 
     /**
-     * A refresh calls loadPage unchanged, including its loading guard.
+     * Scrolling to the end calls loadPage unchanged, including its loading guard.
      */
     @Override
-    public void onRefreshed() {
+    public void onScrolledToEnd() {
         loadPage();
     }
 }

@@ -58,12 +58,12 @@ public class UserPostsPresenter extends ListPresenter<Item> {
     }
 
     @Override
-    public final void onRefreshed() {
+    public final void onScrolledToEnd() {
         loadPosts(false, nextPageToken);
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onRefresh() {
         loadPosts(true, null);
     }
 

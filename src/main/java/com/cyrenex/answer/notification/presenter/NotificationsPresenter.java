@@ -37,7 +37,7 @@ public class NotificationsPresenter extends ListPresenter<Notification2> {
      * Scrolled to the end: the next page.
      */
     @Override
-    public final void onRefreshed() {
+    public final void onScrolledToEnd() {
         loadNotifications(false, nextPageToken);
     }
 
@@ -45,7 +45,7 @@ public class NotificationsPresenter extends ListPresenter<Notification2> {
      * Pulled to refresh: from the start.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onRefresh() {
         loadNotifications(true, null);
     }
 

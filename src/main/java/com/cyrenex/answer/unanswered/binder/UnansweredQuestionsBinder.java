@@ -74,7 +74,7 @@ public class UnansweredQuestionsBinder extends CompositeBinder {
         threadMode = ThreadMode.MAIN
       )
       public final void onMessageEvent(UnansweredPageEvent event) {
-        UnansweredQuestionsBinder.this.presenter.onLoadFailed();
+        UnansweredQuestionsBinder.this.presenter.onRefresh();
       }
 
       @Subscribe(

@@ -58,12 +58,12 @@ public class Post implements Parcelable, Item {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getKey() {
         return String.valueOf(id);
     }
 
     @Override
-    public final String getSubtitle() {
+    public final String getItemType() {
         return ITEM_TYPE;
     }
 

@@ -78,7 +78,7 @@ public class PostsPresenter extends ListPresenter<Post> {
             if (post.id == postId && post.stared != stared) {
                 post.stared = stared;
                 post.starCount += stared ? 1 : -1;
-                notifyItemChanged(indexOf(post.getTitle()));
+                notifyItemChanged(indexOf(post.getKey()));
             }
         }
     }

@@ -6,7 +6,7 @@ public interface Item {
      */
     Comparable getId();
 
-    String getTitle();
+    String getKey();
 
-    String getSubtitle();
+    String getItemType();
 }

@@ -27,10 +27,10 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
     };
 
     /**
-     * Lookups by key match on the title, not the id.
+     * Lookups by key match on getKey(), not getId().
      */
     private static final Extractor<? extends Item, String> keyExtractor = item -> {
-        return item.getTitle();
+        return item.getKey();
     };
 
     private boolean initialized = true;
@@ -99,7 +99,7 @@ public abstract class ListPresenter<T extends Item> extends ItemContainer<T> {
     }
 
     public final void scrollToItem(String key) {
-        // A negative index means no item has that title.
+        // A negative index means no item has that key.
         int position = indexOf(key);
         if (position >= 0) {
             scrollTo(position);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows an ItemContainer's rows. A row's type is its item's getSubtitle(), and the factory
+ * Shows an ItemContainer's rows. A row's type is its item's getItemType(), and the factory
  * registered under that key makes its view, a callback of its own and the binder, which is bound
  * while the row is attached. The callback gets onItemUpdated each time the row shows an item.
  */
@@ -60,7 +60,7 @@ public final class MultiTypeAdapter<T extends Item> extends RecyclerView.Adapter
 
     @Override
     public int getItemViewType(int position) {
-        return typeKeys.indexOf(container.getItems().get(position).getSubtitle());
+        return typeKeys.indexOf(container.getItems().get(position).getItemType());
     }
 
     @Override

@@ -156,12 +156,12 @@ public class User implements Parcelable, Item, Comparable {
   }
 
   @Override
-  public final String getTitle() {
+  public final String getKey() {
     return id;
   }
 
   @Override
-  public final String getSubtitle() {
+  public final String getItemType() {
     return ITEM_TYPE;
   }
 

@@ -6,7 +6,7 @@ import com.cyrenex.answer.model.Post;
 import com.cyrenex.common.model.Item;
 
 /**
- * Notification list item read from JSON. The numeric id serves as both identity and title.
+ * Notification list item read from JSON. The numeric id serves as both identity and key.
  */
 public final class Notification2 implements Item {
     public long id;
@@ -30,12 +30,12 @@ public final class Notification2 implements Item {
     }
 
     @Override
-    public String getTitle() {
+    public String getKey() {
         return String.valueOf(id);
     }
 
     @Override
-    public String getSubtitle() {
+    public String getItemType() {
         // Same string as the key NotificationsBinder registers this item under.
         return ITEM_TYPE;
     }

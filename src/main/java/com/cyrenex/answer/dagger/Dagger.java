@@ -44,16 +44,12 @@ public enum Dagger {
 
     INSTANCE;
 
-    /**
-     * Field names do not follow the component types; go by the type, e.g. clientsComponents holds
-     * the PresenterComponent.
-     */
-    PresenterComponent clientsComponents;
-    MineComponent userServiceComponents;
-    LoginComponent loginUserComponents;
-    NotificationComponent notificationServiceComponents;
-    AskComponent askUserComponent;
-    FriendComponent friendsServiceComponents;
+    PresenterComponent presenterComponent;
+    MineComponent mineComponent;
+    LoginComponent loginComponent;
+    NotificationComponent notificationComponent;
+    AskComponent askComponent;
+    FriendComponent friendComponent;
 
     Dagger() {
         // One instance of each module goes to every builder that takes it, so any state kept on a
@@ -62,16 +58,16 @@ public enum Dagger {
         ServiceModule serviceModule = new ServiceModule();
         AppModule appModule = new AppModule();
 
-        clientsComponents = PresenterComponentImpl.builder().appModule(clientsModule).build();
-        userServiceComponents = MineComponentImpl.builder().dataModule(serviceModule).build();
+        presenterComponent = PresenterComponentImpl.builder().clientsModule(clientsModule).build();
+        mineComponent = MineComponentImpl.builder().serviceModule(serviceModule).build();
 
         // LoginComponent and AskComponent take ClientsModule and ServiceModule;
         // NotificationComponent and FriendComponent take ClientsModule and AppModule.
-        loginUserComponents = LoginComponentImpl.builder().dataModule(serviceModule).appModule(clientsModule).build();
-        notificationServiceComponents = NotificationComponentImpl.builder()
-                .appModule(clientsModule).sourceModule(appModule).build();
-        askUserComponent = AskComponentImpl.builder().appModule(clientsModule).dataModule(serviceModule).build();
-        friendsServiceComponents = FriendComponentImpl.builder().appModule(clientsModule).sourceModule(appModule).build();
+        loginComponent = LoginComponentImpl.builder().serviceModule(serviceModule).clientsModule(clientsModule).build();
+        notificationComponent = NotificationComponentImpl.builder()
+                .clientsModule(clientsModule).appModule(appModule).build();
+        askComponent = AskComponentImpl.builder().clientsModule(clientsModule).serviceModule(serviceModule).build();
+        friendComponent = FriendComponentImpl.builder().clientsModule(clientsModule).appModule(appModule).build();
 
     }
 
@@ -80,43 +76,43 @@ public enum Dagger {
      * target needs a method there and a route here.
      */
     public void injectLoginPresenter(LoginPresenter loginPresenter) {
-        loginUserComponents.inject(loginPresenter);
+        loginComponent.inject(loginPresenter);
     }
 
     public void injectFansPresenter(FansPresenter fansPresenter) {
-        clientsComponents.inject(fansPresenter);
+        presenterComponent.inject(fansPresenter);
     }
 
     public void injectAskPresenter(AskPresenter askPresenter) {
-        askUserComponent.inject(askPresenter);
+        askComponent.inject(askPresenter);
     }
 
     public void injectPostsPresenter(PostsPresenter postsPresenter) {
-        clientsComponents.inject(postsPresenter);
+        presenterComponent.inject(postsPresenter);
     }
 
     public void injectSendQuestionPresenter(SendQuestionPresenter sendQuestionPresenter) {
-        clientsComponents.inject(sendQuestionPresenter);
+        presenterComponent.inject(sendQuestionPresenter);
     }
 
     public void injectFriendPresenter(FriendPresenter friendPresenter) {
-        friendsServiceComponents.inject(friendPresenter);
+        friendComponent.inject(friendPresenter);
     }
 
     public void injectSearchFriendsPresenter(SearchFriendsPresenter searchFriendsPresenter) {
-        clientsComponents.inject(searchFriendsPresenter);
+        presenterComponent.inject(searchFriendsPresenter);
     }
 
     public void injectUserPostsPresenter(UserPostsPresenter userPostsPresenter) {
-        clientsComponents.inject(userPostsPresenter);
+        presenterComponent.inject(userPostsPresenter);
     }
 
     public void injectQuestionEditPresenter(QuestionEditPresenter questionEditPresenter) {
-        clientsComponents.inject(questionEditPresenter);
+        presenterComponent.inject(questionEditPresenter);
     }
 
     public void injectAnswerEditPresenter(AnswerEditPresenter answerEditPresenter) {
-        clientsComponents.inject(answerEditPresenter);
+        presenterComponent.inject(answerEditPresenter);
     }
 
     /**
@@ -124,27 +120,27 @@ public enum Dagger {
      * all go through MineComponent, not the presenter component.
      */
     public void injectAuthInterceptor(AuthInterceptor authInterceptor) {
-        userServiceComponents.inject(authInterceptor);
+        mineComponent.inject(authInterceptor);
     }
 
-    public void injectMinePresenter(MinePresenter userServicesPresenter) {
-        userServiceComponents.inject(userServicesPresenter);
+    public void injectMinePresenter(MinePresenter minePresenter) {
+        mineComponent.inject(minePresenter);
     }
 
     public void injectMineAnswerFragment(MineAnswerFragment mineAnswerFragment) {
-        userServiceComponents.inject(mineAnswerFragment);
+        mineComponent.inject(mineAnswerFragment);
     }
 
     public void injectPostPresenter(PostPresenter postPresenter) {
-        clientsComponents.inject(postPresenter);
+        presenterComponent.inject(postPresenter);
     }
 
     public void injectNotificationService(NotificationService notificationService) {
-        notificationServiceComponents.inject(notificationService);
+        notificationComponent.inject(notificationService);
     }
 
     public void injectSplashActivity(SplashActivity splashActivity) {
-        userServiceComponents.inject(splashActivity);
+        mineComponent.inject(splashActivity);
     }
 
 
@@ -153,21 +149,21 @@ public enum Dagger {
      * while ShareConfigService does not.
      */
     public void injectGTPushIntentService(GTPushIntentService gtPushIntentService) {
-        clientsComponents.inject(gtPushIntentService);
+        presenterComponent.inject(gtPushIntentService);
     }
 
     /**
      * Takes a FriendRepository, which FriendComponent injects just as it does FriendPresenter.
      */
-    public void injectFriendsTarget(FriendRepository friendRepository) {
-        friendsServiceComponents.inject(friendRepository);
+    public void injectFriendRepository(FriendRepository friendRepository) {
+        friendComponent.inject(friendRepository);
     }
 
     public void injectAppConfigService(AppConfigService appConfigService) {
-        clientsComponents.inject(appConfigService);
+        presenterComponent.inject(appConfigService);
     }
 
     public void injectShareConfigService(ShareConfigService shareConfigService) {
-        userServiceComponents.inject(shareConfigService);
+        mineComponent.inject(shareConfigService);
     }
 }

@@ -42,9 +42,9 @@ public final class AskComponentImpl implements AskComponent {
     // DoubleCheck creates the client on the first get() and hands back that same instance
     // afterwards.
     this.unansweredClientProvider =
-        DoubleCheck.provider(UnansweredClientFactory.create(builder.appModule));
+        DoubleCheck.provider(UnansweredClientFactory.create(builder.clientsModule));
 
-    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.dataModule));
+    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.serviceModule));
 
     // This must stay below both provider assignments. create() captures the provider references,
     // and moving it up would capture null.
@@ -58,32 +58,32 @@ public final class AskComponentImpl implements AskComponent {
   }
 
   public static final class Builder {
-    private ClientsModule appModule;
+    private ClientsModule clientsModule;
 
-    private ServiceModule dataModule;
+    private ServiceModule serviceModule;
 
     private Builder() {}
 
     public AskComponent build() {
       // A module that was never set is replaced by a fresh default instance.
-      if (appModule == null) {
-        this.appModule = new ClientsModule();
+      if (clientsModule == null) {
+        this.clientsModule = new ClientsModule();
       }
-      if (dataModule == null) {
-        this.dataModule = new ServiceModule();
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
       }
       return new AskComponentImpl(this);
     }
 
-    public Builder appModule(ClientsModule appModule) {
+    public Builder clientsModule(ClientsModule clientsModule) {
       // Null is rejected with NullPointerException, so the defaults in build() only cover setters
       // that were never called.
-      this.appModule = Preconditions.checkNotNull(appModule);
+      this.clientsModule = Preconditions.checkNotNull(clientsModule);
       return this;
     }
 
-    public Builder dataModule(ServiceModule dataModule) {
-      this.dataModule = Preconditions.checkNotNull(dataModule);
+    public Builder serviceModule(ServiceModule serviceModule) {
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }
   }

@@ -10,7 +10,7 @@ import dagger.Component;
 @Component(modules = {ClientsModule.class, AppModule.class})
 public interface FriendComponent {
     // FriendClient comes from ClientsModule, and FriendDatabase from AppModule.
-    void inject(FriendRepository helper);
+    void inject(FriendRepository repository);
 
     void inject(FriendPresenter presenter);
 }

@@ -3,7 +3,7 @@ package com.cyrenex.answer.dagger.component;
 import com.cyrenex.answer.dagger.module.AppModule;
 import com.cyrenex.answer.dagger.module.ClientsModule;
 import com.cyrenex.answer.dagger.module.FriendsClientFactory;
-import com.cyrenex.answer.dagger.module.FriendsServiceFactory;
+import com.cyrenex.answer.dagger.module.FriendDatabaseFactory;
 import com.cyrenex.answer.friends.clients.FriendClient;
 import com.cyrenex.answer.friends.presenter.FriendPresenter;
 import com.cyrenex.answer.friends.presenter.FriendPresenterMembersInjector;
@@ -24,9 +24,9 @@ import javax.inject.Provider;
 public final class FriendComponentImpl implements FriendComponent {
   private Provider<FriendClient> friendClientProvider;
 
-  private Provider<FriendDatabase> friendRepositoryProvider;
+  private Provider<FriendDatabase> friendDatabaseProvider;
 
-  private MembersInjector<FriendRepository> friendHelperInjector;
+  private MembersInjector<FriendRepository> friendRepositoryInjector;
 
   private MembersInjector<FriendPresenter> friendPresenterInjector;
 
@@ -43,23 +43,23 @@ public final class FriendComponentImpl implements FriendComponent {
   private void initialize(final Builder builder) {
 
     this.friendClientProvider =
-        DoubleCheck.provider(FriendsClientFactory.create(builder.appModule));
+        DoubleCheck.provider(FriendsClientFactory.create(builder.clientsModule));
 
-    // FriendDatabase is built from the AppModule kept as sourceModule, not from ClientsModule.
-    this.friendRepositoryProvider =
-        DoubleCheck.provider(FriendsServiceFactory.create(builder.sourceModule));
+    // FriendDatabase is built from the AppModule, not from ClientsModule.
+    this.friendDatabaseProvider =
+        DoubleCheck.provider(FriendDatabaseFactory.create(builder.appModule));
 
     // This must follow both provider assignments, because the references are captured here.
-    this.friendHelperInjector =
-        FriendRepositoryInjector.create(friendClientProvider, friendRepositoryProvider);
+    this.friendRepositoryInjector =
+        FriendRepositoryInjector.create(friendClientProvider, friendDatabaseProvider);
 
     this.friendPresenterInjector =
-        FriendPresenterMembersInjector.create(friendClientProvider, friendRepositoryProvider);
+        FriendPresenterMembersInjector.create(friendClientProvider, friendDatabaseProvider);
   }
 
   @Override
-  public void inject(FriendRepository helper) {
-    friendHelperInjector.injectMembers(helper);
+  public void inject(FriendRepository repository) {
+    friendRepositoryInjector.injectMembers(repository);
   }
 
   @Override
@@ -68,31 +68,31 @@ public final class FriendComponentImpl implements FriendComponent {
   }
 
   public static final class Builder {
-    private ClientsModule appModule;
+    private ClientsModule clientsModule;
 
-    private AppModule sourceModule;
+    private AppModule appModule;
 
     private Builder() {}
 
     public FriendComponent build() {
       // Unset modules get fresh defaults, and the setters below reject null with
       // NullPointerException.
-      if (appModule == null) {
-        this.appModule = new ClientsModule();
+      if (clientsModule == null) {
+        this.clientsModule = new ClientsModule();
       }
-      if (sourceModule == null) {
-        this.sourceModule = new AppModule();
+      if (appModule == null) {
+        this.appModule = new AppModule();
       }
       return new FriendComponentImpl(this);
     }
 
-    public Builder appModule(ClientsModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder clientsModule(ClientsModule clientsModule) {
+      this.clientsModule = Preconditions.checkNotNull(clientsModule);
       return this;
     }
 
-    public Builder sourceModule(AppModule sourceModule) {
-      this.sourceModule = Preconditions.checkNotNull(sourceModule);
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -39,10 +39,10 @@ public final class LoginComponentImpl implements LoginComponent {
   private void initialize(final Builder builder) {
 
     this.loginClientProvider =
-        DoubleCheck.provider(LoginClientFactory.create(builder.appModule));
+        DoubleCheck.provider(LoginClientFactory.create(builder.clientsModule));
 
     // The UserService is created lazily by DoubleCheck on first get() and reused after that.
-    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.dataModule));
+    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.serviceModule));
 
     // This must come after both providers; create() captures their references.
     this.loginPresenterInjector =
@@ -55,30 +55,30 @@ public final class LoginComponentImpl implements LoginComponent {
   }
 
   public static final class Builder {
-    private ClientsModule appModule;
+    private ClientsModule clientsModule;
 
-    private ServiceModule dataModule;
+    private ServiceModule serviceModule;
 
     private Builder() {}
 
     public LoginComponent build() {
       // Missing modules default to new instances. Explicit null is refused in the setters.
-      if (appModule == null) {
-        this.appModule = new ClientsModule();
+      if (clientsModule == null) {
+        this.clientsModule = new ClientsModule();
       }
-      if (dataModule == null) {
-        this.dataModule = new ServiceModule();
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
       }
       return new LoginComponentImpl(this);
     }
 
-    public Builder appModule(ClientsModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder clientsModule(ClientsModule clientsModule) {
+      this.clientsModule = Preconditions.checkNotNull(clientsModule);
       return this;
     }
 
-    public Builder dataModule(ServiceModule dataModule) {
-      this.dataModule = Preconditions.checkNotNull(dataModule);
+    public Builder serviceModule(ServiceModule serviceModule) {
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }
   }

@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class MineComponentImpl implements MineComponent {
   private Provider<UserService> serviceProvider;
 
-  private MembersInjector<AuthInterceptor> baseInjector;
+  private MembersInjector<AuthInterceptor> authInterceptorInjector;
 
   private MembersInjector<MinePresenter> minePresenterInjector;
 
@@ -51,10 +51,10 @@ public final class MineComponentImpl implements MineComponent {
 
     // This must be assigned before any injector below, since each one captures this provider
     // reference at creation.
-    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.dataModule));
+    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.serviceModule));
 
     // DoubleCheck makes all five injectors resolve to one UserService, created on the first get().
-    this.baseInjector = AuthInterceptor_MembersInjector.create(serviceProvider);
+    this.authInterceptorInjector = AuthInterceptor_MembersInjector.create(serviceProvider);
 
     this.minePresenterInjector = MinePresenterMembersInjector.create(serviceProvider);
 
@@ -68,7 +68,7 @@ public final class MineComponentImpl implements MineComponent {
 
   @Override
   public void inject(AuthInterceptor interceptor) {
-    baseInjector.injectMembers(interceptor);
+    authInterceptorInjector.injectMembers(interceptor);
   }
 
   @Override
@@ -92,21 +92,21 @@ public final class MineComponentImpl implements MineComponent {
   }
 
   public static final class Builder {
-    private ServiceModule dataModule;
+    private ServiceModule serviceModule;
 
     private Builder() {}
 
     public MineComponent build() {
-      // An unset dataModule defaults to a new ServiceModule. Passing null to the setter throws
+      // An unset serviceModule defaults to a new ServiceModule. Passing null to the setter throws
       // NullPointerException instead.
-      if (dataModule == null) {
-        this.dataModule = new ServiceModule();
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
       }
       return new MineComponentImpl(this);
     }
 
-    public Builder dataModule(ServiceModule dataModule) {
-      this.dataModule = Preconditions.checkNotNull(dataModule);
+    public Builder serviceModule(ServiceModule serviceModule) {
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }
   }

@@ -3,7 +3,7 @@ package com.cyrenex.answer.dagger.component;
 import com.cyrenex.answer.dagger.module.AppModule;
 import com.cyrenex.answer.dagger.module.ClientsModule;
 import com.cyrenex.answer.dagger.module.NotificationClientFactory;
-import com.cyrenex.answer.dagger.module.NotificationServiceFactory;
+import com.cyrenex.answer.dagger.module.ReadNotificationRepositoryFactory;
 import com.cyrenex.answer.notification.NotificationService;
 import com.cyrenex.answer.notification.NotificationServiceMembersInjector;
 import com.cyrenex.answer.notification.cache.ReadNotificationRepository;
@@ -39,12 +39,11 @@ public final class NotificationComponentImpl implements NotificationComponent {
   private void initialize(final Builder builder) {
 
     this.notificationClientProvider =
-        DoubleCheck.provider(NotificationClientFactory.create(builder.appModule));
+        DoubleCheck.provider(NotificationClientFactory.create(builder.clientsModule));
 
-    // This is built from the AppModule held as sourceModule. DoubleCheck returns one repository
-    // per component.
+    // This is built from the AppModule. DoubleCheck returns one repository per component.
     this.notificationRepositoryProvider =
-        DoubleCheck.provider(NotificationServiceFactory.create(builder.sourceModule));
+        DoubleCheck.provider(ReadNotificationRepositoryFactory.create(builder.appModule));
 
     // This must follow both provider assignments, because it keeps their references.
     this.notificationServiceInjector =
@@ -58,30 +57,30 @@ public final class NotificationComponentImpl implements NotificationComponent {
   }
 
   public static final class Builder {
-    private ClientsModule appModule;
+    private ClientsModule clientsModule;
 
-    private AppModule sourceModule;
+    private AppModule appModule;
 
     private Builder() {}
 
     public NotificationComponent build() {
       // Unset modules default to new instances. The setters reject null with NullPointerException.
-      if (appModule == null) {
-        this.appModule = new ClientsModule();
+      if (clientsModule == null) {
+        this.clientsModule = new ClientsModule();
       }
-      if (sourceModule == null) {
-        this.sourceModule = new AppModule();
+      if (appModule == null) {
+        this.appModule = new AppModule();
       }
       return new NotificationComponentImpl(this);
     }
 
-    public Builder appModule(ClientsModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder clientsModule(ClientsModule clientsModule) {
+      this.clientsModule = Preconditions.checkNotNull(clientsModule);
       return this;
     }
 
-    public Builder sourceModule(AppModule sourceModule) {
-      this.sourceModule = Preconditions.checkNotNull(sourceModule);
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -94,20 +94,20 @@ public final class PresenterComponentImpl implements PresenterComponent {
     // Only appConfigServiceInjector, at the very end, consumes this provider. Any position above
     // that line works.
     this.loginClientProvider =
-        DoubleCheck.provider(LoginClientFactory.create(builder.appModule));
+        DoubleCheck.provider(LoginClientFactory.create(builder.clientsModule));
 
     // This one cached QuestionsClient is handed to six injectors: posts, send-question,
     // user-posts, question-edit, answer-edit and post. They all see the same instance within this
     // component.
     this.unansweredClientProvider =
-        DoubleCheck.provider(UnansweredClientFactory.create(builder.appModule));
+        DoubleCheck.provider(UnansweredClientFactory.create(builder.clientsModule));
 
     // This is shared by the send-question, fans and search-friends injectors.
     this.friendClientProvider =
-        DoubleCheck.provider(FriendsClientFactory.create(builder.appModule));
+        DoubleCheck.provider(FriendsClientFactory.create(builder.clientsModule));
 
     this.notificationClientProvider =
-        DoubleCheck.provider(NotificationClientFactory.create(builder.appModule));
+        DoubleCheck.provider(NotificationClientFactory.create(builder.clientsModule));
 
     this.postsPresenterInjector =
         PostsPresenterMembersInjector.create(unansweredClientProvider);
@@ -135,7 +135,7 @@ public final class PresenterComponentImpl implements PresenterComponent {
 
     // It is assigned late because only pushServiceInjector below uses it. It has to stay above
     // that line.
-    this.pushClientProvider = DoubleCheck.provider(PushClientFactory.create(builder.appModule));
+    this.pushClientProvider = DoubleCheck.provider(PushClientFactory.create(builder.clientsModule));
 
     this.pushServiceInjector = GTPushIntentService_MembersInjector.create(pushClientProvider);
 
@@ -193,22 +193,22 @@ public final class PresenterComponentImpl implements PresenterComponent {
   }
 
   public static final class Builder {
-    private ClientsModule appModule;
+    private ClientsModule clientsModule;
 
     private Builder() {}
 
     public PresenterComponent build() {
       // An unset module falls back to a new ClientsModule.
-      if (appModule == null) {
-        this.appModule = new ClientsModule();
+      if (clientsModule == null) {
+        this.clientsModule = new ClientsModule();
       }
       return new PresenterComponentImpl(this);
     }
 
-    public Builder appModule(ClientsModule appModule) {
+    public Builder clientsModule(ClientsModule clientsModule) {
       // Null is rejected with NullPointerException. The fallback in build() covers only a setter
       // that was never called.
-      this.appModule = Preconditions.checkNotNull(appModule);
+      this.clientsModule = Preconditions.checkNotNull(clientsModule);
       return this;
     }
   }

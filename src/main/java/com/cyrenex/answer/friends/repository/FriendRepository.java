@@ -25,7 +25,7 @@ public final class FriendRepository {
     protected FriendDatabase database;
 
     public FriendRepository() {
-        Dagger.INSTANCE.injectFriendsTarget(this);
+        Dagger.INSTANCE.injectFriendRepository(this);
     }
 
     public final Observable<PageResponse<User>> loadPage(final String nextPage, final int pageSize) {

@@ -11,16 +11,16 @@ import dagger.internal.Preconditions;
  * Exposes ReadNotificationCache through the ReadNotificationRepository type; builds a new one per
  * get().
  */
-public final class NotificationServiceFactory implements Factory<ReadNotificationRepository> {
+public final class ReadNotificationRepositoryFactory implements Factory<ReadNotificationRepository> {
     private final AppModule module;
 
-    private NotificationServiceFactory(final AppModule module) {
+    private ReadNotificationRepositoryFactory(final AppModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static Factory<ReadNotificationRepository> create(final AppModule module) {
-        return new NotificationServiceFactory(module);
+        return new ReadNotificationRepositoryFactory(module);
     }
 
     @Override

@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 /**
  * Builds a new FriendDatabase on each get(), bound to the application instance.
  */
-public final class FriendsServiceFactory implements Factory<FriendDatabase> {
+public final class FriendDatabaseFactory implements Factory<FriendDatabase> {
     private final AppModule module;
 
-    private FriendsServiceFactory(final AppModule module) {
+    private FriendDatabaseFactory(final AppModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static Factory<FriendDatabase> create(final AppModule module) {
-        return new FriendsServiceFactory(module);
+        return new FriendDatabaseFactory(module);
     }
 
     @Override

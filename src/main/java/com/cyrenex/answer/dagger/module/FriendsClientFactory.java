@@ -25,7 +25,7 @@ public final class FriendsClientFactory implements Factory<FriendClient> {
     @Override
     public final FriendClient get() {
         // A new instance per call, so no FriendClient is shared between injections.
-        return Preconditions.checkNotNull((FriendClient) new FriendClientImpl(),
+        return Preconditions.checkNotNull(new FriendClientImpl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

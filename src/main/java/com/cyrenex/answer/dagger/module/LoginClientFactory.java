@@ -25,7 +25,7 @@ public final class LoginClientFactory implements Factory<LoginClient> {
     @Override
     public final LoginClient get() {
         // A new instance per call, so no LoginClient is shared between injections.
-        return Preconditions.checkNotNull((LoginClient) new LoginClientImpl(),
+        return Preconditions.checkNotNull(new LoginClientImpl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

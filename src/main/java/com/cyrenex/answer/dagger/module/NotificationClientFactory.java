@@ -25,7 +25,7 @@ public final class NotificationClientFactory implements Factory<NotificationClie
     @Override
     public final NotificationClient get() {
         // A new instance per call, so no NotificationClient is shared between injections.
-        return Preconditions.checkNotNull((NotificationClient) new NotificationClientImpl(),
+        return Preconditions.checkNotNull(new NotificationClientImpl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

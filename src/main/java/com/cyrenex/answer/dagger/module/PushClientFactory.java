@@ -25,7 +25,7 @@ public final class PushClientFactory implements Factory<PushRegistrar> {
     @Override
     public final PushRegistrar get() {
         // A new instance per call, so no PushRegistrar is shared between injections.
-        return Preconditions.checkNotNull((PushRegistrar) new PushRegistrarImpl(),
+        return Preconditions.checkNotNull(new PushRegistrarImpl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

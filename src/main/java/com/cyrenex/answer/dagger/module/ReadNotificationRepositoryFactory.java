@@ -27,7 +27,7 @@ public final class ReadNotificationRepositoryFactory implements Factory<ReadNoti
     public final ReadNotificationRepository get() {
         // Application.getInstance() is read at get() time, so the application must exist before
         // the first injection.
-        return Preconditions.checkNotNull((ReadNotificationRepository) new ReadNotificationCache(Application.getInstance()),
+        return Preconditions.checkNotNull(new ReadNotificationCache(Application.getInstance()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,7 +29,7 @@ public final class ServiceFactory implements Factory<UserService> {
             module.service = new PreferenceUserService();
         }
 
-        return Preconditions.checkNotNull((UserService) module.service,
+        return Preconditions.checkNotNull(module.service,
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -36,31 +36,26 @@ public final class EmptyStateBinder extends CompositeBinder {
 
             public void execute() {
                 if (listPresenter.isEmpty()) {
-                    LoadingLayout stateLayout = layout;
-                    int textRes = emptyText;
                     boolean useWhite = whiteText != 0;
                     // child 2 holds the empty text, child 3 is shown alongside it
-                    for (int index = 0; index < stateLayout.getChildCount(); index++) {
-                        View childAt = stateLayout.getChildAt(index);
+                    for (int index = 0; index < layout.getChildCount(); index++) {
+                        View child = layout.getChildAt(index);
                         if (index == 2) {
-                            childAt.setVisibility(View.VISIBLE);
+                            child.setVisibility(View.VISIBLE);
                             // Only positive resource ids are set as text.
-                            if (textRes <= 0) {
+                            if (emptyText <= 0) {
                                 continue;
                             }
-                            TextView emptyView = (TextView) childAt.findViewById(R.id.empty_text);
-                            emptyView.setText(textRes);
+                            TextView emptyView = child.findViewById(R.id.empty_text);
+                            emptyView.setText(emptyText);
                             if (useWhite) {
                                 emptyView.setTextColor(Color.WHITE);
-                                continue;
                             }
-                            continue;
                         } else if (index == 3) {
-                            // 0 is View.VISIBLE.
-                            childAt.setVisibility(0);
+                            child.setVisibility(View.VISIBLE);
                         } else {
                             // Every other child, such as the loading and error ones, is hidden.
-                            childAt.setVisibility(View.GONE);
+                            child.setVisibility(View.GONE);
                         }
                     }
                 } else {

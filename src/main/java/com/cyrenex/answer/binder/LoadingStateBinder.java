@@ -35,13 +35,12 @@ public final class LoadingStateBinder extends CompositeBinder {
                             // While loading, only child 1 is visible. When loading ends, the
                             // content is shown.
                             if (presenter.getLoading()) {
-                                LoadingLayout stateLayout = layout;
-                                for (int index = 0; index < stateLayout.getChildCount(); index++) {
-                                    View childAt = stateLayout.getChildAt(index);
+                                for (int index = 0; index < layout.getChildCount(); index++) {
+                                    View child = layout.getChildAt(index);
                                     if (index == 1) {
-                                        childAt.setVisibility(View.VISIBLE);
+                                        child.setVisibility(View.VISIBLE);
                                     } else {
-                                        childAt.setVisibility(View.GONE);
+                                        child.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
@@ -54,14 +53,13 @@ public final class LoadingStateBinder extends CompositeBinder {
                     public void execute() {
                         // A null or empty error leaves the layout as it is.
                         if (!TextUtils.isEmpty(presenter.getError())) {
-                            LoadingLayout stateLayout = layout;
-                            for (int index = 0; index < stateLayout.getChildCount(); index++) {
-                                View childAt = stateLayout.getChildAt(index);
+                            for (int index = 0; index < layout.getChildCount(); index++) {
+                                View child = layout.getChildAt(index);
                                 if (index == 0) {
-                                    childAt.setVisibility(View.VISIBLE);
-                                    ((TextView) childAt.findViewById(R.id.load_state_tv)).setText("加载失败，点击重试！");
+                                    child.setVisibility(View.VISIBLE);
+                                    ((TextView) child.findViewById(R.id.load_state_tv)).setText("加载失败，点击重试！");
                                 } else {
-                                    childAt.setVisibility(View.GONE);
+                                    child.setVisibility(View.GONE);
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package com.cyrenex.answer.helper;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 
@@ -13,7 +14,7 @@ public final class BackgroundTask {
         // The subscription is not kept, so the work cannot be cancelled from here and its result
         // is dropped.
         Observable.fromCallable(callable)
-         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+         .subscribeOn(Schedulers.io())
          .subscribe();
     }
 }

@@ -11,23 +11,23 @@ import dagger.internal.Preconditions;
  * Exposes ReadNotificationCache through the ReadNotificationRepository type; builds a new one per
  * get().
  */
-public final class NotificationServiceFactory implements Factory<ReadNotificationRepository> {
+public final class ReadNotificationRepositoryFactory implements Factory<ReadNotificationRepository> {
     private final AppModule module;
 
-    private NotificationServiceFactory(final AppModule module) {
+    private ReadNotificationRepositoryFactory(final AppModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static Factory<ReadNotificationRepository> create(final AppModule module) {
-        return new NotificationServiceFactory(module);
+        return new ReadNotificationRepositoryFactory(module);
     }
 
     @Override
     public final ReadNotificationRepository get() {
         // Application.getInstance() is read at get() time, so the application must exist before
         // the first injection.
-        return Preconditions.checkNotNull((ReadNotificationRepository) new ReadNotificationCache(Application.getInstance()),
+        return Preconditions.checkNotNull(new ReadNotificationCache(Application.getInstance()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

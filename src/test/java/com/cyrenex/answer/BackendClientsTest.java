@@ -102,12 +102,12 @@ public class BackendClientsTest extends AppTestBase {
         assertEquals("[10, 2]", pages(questions::loadAnswers));
         assertEquals("[10, 2]", pages(next -> new NotificationClientImpl().load(10, next)));
         for (Post post : questions.loadAnswers(null).blockingFirst().container.items) {
-            questions.answerQuestion2(post.id, "yes").blockingFirst();
+            questions.answerQuestion(post.id, "yes").blockingFirst();
         }
-        questions.answerQuestion2(questions.loadAnswers(null).blockingFirst().container.items.get(0).id, "no").blockingFirst();
+        questions.answerQuestion(questions.loadAnswers(null).blockingFirst().container.items.get(0).id, "no").blockingFirst();
         assertEquals("[1]", pages(questions::loadAnswers));
-        assertEquals("[10, 1]", pages(next -> questions.loadFeedByUId2(me.id, next)));
+        assertEquals("[10, 1]", pages(next -> questions.loadFeedByUId(me.id, next)));
         signIn("pg-asker", null);
-        assertEquals("[10, 1]", pages(questions::loadFeeds2));
+        assertEquals("[10, 1]", pages(questions::loadFeeds));
     }
 }

@@ -57,7 +57,7 @@ public class PostPresenter extends LoadingPresenter implements ItemCallback<Post
             return;
         }
         setLoading(true);
-        questionsClient.getPost2(post.id)
+        questionsClient.getPost(post.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ModelResponse<Post>>() {
                     @Override

@@ -89,7 +89,7 @@ public class PostsPresenter extends ListPresenter<Post> {
         }
         setLoading(true);
         Observable<PageResponse<Post>> request = feed
-                ? questionsClient.loadFeeds2(cursor) : questionsClient.loadAnswers(cursor);
+                ? questionsClient.loadFeeds(cursor) : questionsClient.loadAnswers(cursor);
         request.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PageResponse<Post>>() {
                     @Override

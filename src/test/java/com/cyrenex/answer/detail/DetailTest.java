@@ -36,7 +36,7 @@ public class DetailTest extends AppTestBase {
     }
 
     static long lastFeedPost() {
-        return new RetrofitQuestionsClient().loadFeeds2(null).blockingFirst().container.items.get(0).id;
+        return new RetrofitQuestionsClient().loadFeeds(null).blockingFirst().container.items.get(0).id;
     }
 
     @Test

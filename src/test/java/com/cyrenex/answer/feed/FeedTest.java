@@ -48,7 +48,7 @@ public class FeedTest extends AppTestBase {
         userService().persistUser(answerer);
         for (List<Post> page; !(page = client.loadAnswers(null).blockingFirst().container.items).isEmpty(); ) {
             for (Post post : page) {
-                client.answerQuestion2(post.id, post.question.endsWith("long") ? LONG : "re " + post.question).blockingFirst();
+                client.answerQuestion(post.id, post.question.endsWith("long") ? LONG : "re " + post.question).blockingFirst();
             }
         }
     }
@@ -68,7 +68,7 @@ public class FeedTest extends AppTestBase {
 
     /** The likes of the newest post in my feed, as the server has them. */
     static int serverLikes() {
-        return new RetrofitQuestionsClient().loadFeeds2(null).blockingFirst().container.items.get(0).starCount;
+        return new RetrofitQuestionsClient().loadFeeds(null).blockingFirst().container.items.get(0).starCount;
     }
 
     static View row(View root, int index) {

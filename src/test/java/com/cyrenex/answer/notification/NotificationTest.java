@@ -59,8 +59,8 @@ public class NotificationTest extends AppTestBase {
         User carl = signIn("note-c", "carl_note");
         long named = ask(bob, ann, "named q", false);
         ask(carl, ann, "anon q", true);
-        client.answerQuestion2(named, "my answer").blockingFirst();
-        client.answerQuestion2(ask(ann, bob, "ann asks", false), "bob answers").blockingFirst();
+        client.answerQuestion(named, "my answer").blockingFirst();
+        client.answerQuestion(ask(ann, bob, "ann asks", false), "bob answers").blockingFirst();
         client.starAnswer(named, true).blockingFirst();
         userService().persistUser(ann);
 

@@ -53,7 +53,7 @@ public class AskPresenter extends SuccessPresenter {
       return;
     }
     setLoading(true);
-    askApi.getAsks2().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+    askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
       @Override public void accept(Object o) {
         PageResponse response = (PageResponse) o;
         setLoading(false);
@@ -141,7 +141,7 @@ public class AskPresenter extends SuccessPresenter {
         return;
       }
       setLoading(true);
-      askApi.getAsks2().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+      askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
         @Override public void accept(Object o) {
           PageResponse response = (PageResponse) o;
           setLoading(false);

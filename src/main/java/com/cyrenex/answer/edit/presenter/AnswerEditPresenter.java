@@ -51,7 +51,7 @@ public class AnswerEditPresenter extends SuccessPresenter {
 
         setLoading(true);
 
-        client.answerQuestion2(questionId, answer)
+        client.answerQuestion(questionId, answer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override

@@ -71,7 +71,7 @@ public class UserPostsPresenter extends ListPresenter<Item> {
         if (!getLoading()) {
             setLoading(true);
             unansweredClient
-                    .loadFeedByUId2(user.id, cursor)
+                    .loadFeedByUId(user.id, cursor)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PageResponse>() {
                         @Override

@@ -18,24 +18,24 @@ public interface QuestionsClient {
   /**
    * Friend ids are sent as one comma-separated string.
    */
-  Observable<BaseResponse> sendCustomQuestion(String question, boolean isAnonymous, String... friend);
+  Observable<BaseResponse> sendCustomQuestion(String question, boolean isAnonymous, String... friendIds);
 
-  Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friend);
+  Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friendIds);
 
-  Observable<PageResponse<Ask>> getAsks2();
+  Observable<PageResponse<Ask>> getAsks();
 
-  Observable<BaseResponse> answerQuestion2(long postId, String answer);
+  Observable<BaseResponse> answerQuestion(long postId, String answer);
 
-  Observable<BaseResponse> starAnswer(long postId, boolean sub);
+  Observable<BaseResponse> starAnswer(long postId, boolean stared);
 
-  Observable<ModelResponse<Post>> getPost2(long postId);
+  Observable<ModelResponse<Post>> getPost(long postId);
 
-  Observable<PageResponse<Post>> loadFeeds2(String nextPage);
+  Observable<PageResponse<Post>> loadFeeds(String nextPage);
 
   /**
    * Fetches posts but hands them back as a page of Items.
    */
-  Observable<PageResponse<Item>> loadFeedByUId2(String uId, String nextPage);
+  Observable<PageResponse<Item>> loadFeedByUId(String uId, String nextPage);
 
   Observable<PageResponse<Post>> loadAnswers(String nextPage);
 }

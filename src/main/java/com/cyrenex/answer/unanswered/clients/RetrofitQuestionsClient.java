@@ -31,12 +31,12 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   public RetrofitQuestionsClient() {
   }
 
-  @Override public Observable<BaseResponse> sendCustomQuestion(String question, boolean bool,
+  @Override public Observable<BaseResponse> sendCustomQuestion(String question, boolean isAnonymous,
       String... friendIds) {
     // Custom questions carry their own text and no questionId. Every request here is subscribed on
     // the same scheduler.
     return getService()
-        .sendQuestion(buildQuestionBody(null, question, bool, true, friendIds))
+        .sendQuestion(buildQuestionBody(null, question, isAnonymous, true, friendIds))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
@@ -72,8 +72,8 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   }
 
   @Override
-  public Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friend) {
-    return getService().sendQuestion(buildQuestionBody(id, null, isAnonymous, false, friend))
+  public Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friendIds) {
+    return getService().sendQuestion(buildQuestionBody(id, null, isAnonymous, false, friendIds))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
@@ -85,13 +85,13 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
         subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  @Override public Observable<PageResponse<Post>> loadFeeds2(String nextPage) {
+  @Override public Observable<PageResponse<Post>> loadFeeds(String nextPage) {
     return getService().loadFeeds(10, StringUtils.isEmpty(nextPage) ? null : nextPage).
         subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public Observable<PageResponse<Item>> loadFeedByUId2(String uId, String nextPage) {
+  public Observable<PageResponse<Item>> loadFeedByUId(String uId, String nextPage) {
     // Copies code, message and paging token into a page typed as Item, which compiles because each
     // Post is an Item.
     return getService().loadFeedByUId(uId, 10,
@@ -125,19 +125,18 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
     ).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  @Override public Observable<PageResponse<Ask>> getAsks2() {
+  @Override public Observable<PageResponse<Ask>> getAsks() {
     // Asks are fetched as a single batch of 12, with no paging token.
     return getService().getAsks(12).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public Observable<ModelResponse<Post>> getPost2(long uId) {
-      // The argument is sent as postId, whatever its name says.
-      return getService().getPost(uId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+  public Observable<ModelResponse<Post>> getPost(long postId) {
+      return getService().getPost(postId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   @Override
-  public Observable<BaseResponse> answerQuestion2(long postId, String answer) {
+  public Observable<BaseResponse> answerQuestion(long postId, String answer) {
     JSONObject jsonObject = new JSONObject();
     try {
       // The answer body is {"id": postId, "answerStr": answer}.
@@ -155,12 +154,12 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   }
 
   @Override
-  public Observable<BaseResponse> starAnswer(long postId, boolean sub) {
+  public Observable<BaseResponse> starAnswer(long postId, boolean stared) {
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("id", postId);
-      // sub is sent unchanged as isLike.
-      jsonObject.put("isLike", sub);
+      // stared is sent unchanged as isLike.
+      jsonObject.put("isLike", stared);
     } catch (JSONException e) {
       e.printStackTrace();
     }

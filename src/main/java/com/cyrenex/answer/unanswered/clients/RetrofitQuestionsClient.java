@@ -15,12 +15,15 @@ import com.cyrenex.common.util.StringUtils;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Creates HTTP requests using the Retrofit library.
@@ -37,7 +40,7 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
     // the same scheduler.
     return getService()
         .sendQuestion(buildQuestionBody(null, question, isAnonymous, true, friendIds))
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(Schedulers.io());
   }
 
   /**
@@ -74,7 +77,7 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   @Override
   public Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friendIds) {
     return getService().sendQuestion(buildQuestionBody(id, null, isAnonymous, false, friendIds))
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(Schedulers.io());
   }
 
   @Override
@@ -82,12 +85,12 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
     // Page size is fixed at 10. An empty token becomes null so the first page is requested without
     // "next".
     return getService().loadAnswer(10, StringUtils.isEmpty(nextPage) ? null : nextPage).
-        subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        subscribeOn(Schedulers.io());
   }
 
   @Override public Observable<PageResponse<Post>> loadFeeds(String nextPage) {
     return getService().loadFeeds(10, StringUtils.isEmpty(nextPage) ? null : nextPage).
-        subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        subscribeOn(Schedulers.io());
   }
 
   @Override
@@ -116,23 +119,22 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
               // Otherwise the caller still gets a non-null container with an empty list. The token
               // is kept if the server sent a container.
               result.container.nextPage = t.container != null ? t.container.nextPage : null;
-              result.container.items =
-                  new java.util.ArrayList<Item>();
+              result.container.items = new ArrayList<Item>();
             }
             return result;
           }
         }
-    ).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    ).subscribeOn(Schedulers.io());
   }
 
   @Override public Observable<PageResponse<Ask>> getAsks() {
     // Asks are fetched as a single batch of 12, with no paging token.
-    return getService().getAsks(12).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    return getService().getAsks(12).subscribeOn(Schedulers.io());
   }
 
   @Override
   public Observable<ModelResponse<Post>> getPost(long postId) {
-      return getService().getPost(postId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+      return getService().getPost(postId).subscribeOn(Schedulers.io());
   }
 
   @Override
@@ -150,7 +152,7 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
 
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-    return getService().answerQuestion(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    return getService().answerQuestion(requestBody).subscribeOn(Schedulers.io());
   }
 
   @Override
@@ -170,7 +172,7 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
             MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
     return getService().star(requestBody)
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(Schedulers.io());
   }
 
 }

@@ -53,9 +53,8 @@ public class AskPresenter extends SuccessPresenter {
       return;
     }
     setLoading(true);
-    askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-      @Override public void accept(Object o) {
-        PageResponse response = (PageResponse) o;
+    askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PageResponse<Ask>>() {
+      @Override public void accept(PageResponse<Ask> response) {
         setLoading(false);
         // Only code 0 replaces the list. Any other code keeps the old questions and offset.
         if (response.code == 0) {
@@ -66,18 +65,17 @@ public class AskPresenter extends SuccessPresenter {
           // clear the stored user and signal a logout once it is saved
           userService.saveUser(new User())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(new Consumer() {
-                @Override public void accept(Object result) {
-                  if ((Boolean) result) {
+              .subscribe(new Consumer<Boolean>() {
+                @Override public void accept(Boolean result) {
+                  if (result) {
                     notifyPropertyChanged("logout");
                   }
                 }
               });
         }
       }
-    }, new Consumer() {
-      @Override public void accept(Object o) {
-        Throwable throwable = (Throwable) o;
+    }, new Consumer<Throwable>() {
+      @Override public void accept(Throwable throwable) {
         // Loading is cleared on failure as well, so a later update is not blocked forever.
         setLoading(false);
         Logger.logException("AskPresenter", throwable);
@@ -141,9 +139,8 @@ public class AskPresenter extends SuccessPresenter {
         return;
       }
       setLoading(true);
-      askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-        @Override public void accept(Object o) {
-          PageResponse response = (PageResponse) o;
+      askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PageResponse<Ask>>() {
+        @Override public void accept(PageResponse<Ask> response) {
           setLoading(false);
           // Only code 0 replaces the list, as in onUpdated. Any other code keeps the old questions.
           if (response.code == 0) {
@@ -155,9 +152,8 @@ public class AskPresenter extends SuccessPresenter {
             notifyQuestions();
           }
         }
-      }, new Consumer() {
-        @Override public void accept(Object o) {
-          Throwable throwable = (Throwable) o;
+      }, new Consumer<Throwable>() {
+        @Override public void accept(Throwable throwable) {
           setLoading(false);
           Toast.makeText(Application.getInstance(),R.string.network_error,Toast.LENGTH_SHORT)
               .show();
@@ -198,9 +194,8 @@ public class AskPresenter extends SuccessPresenter {
     }
     setLoading(true);
     askApi.sendQuestionById(ask.id,anonymous ,user.id).observeOn(AndroidSchedulers.mainThread()).subscribe(
-        new Consumer() {
-          @Override public void accept(Object o) {
-            BaseResponse response = (BaseResponse) o;
+        new Consumer<BaseResponse>() {
+          @Override public void accept(BaseResponse response) {
             setLoading(false);
             // Only code 0 counts as success. A network error changes neither value and only shows
             // a toast.
@@ -210,9 +205,8 @@ public class AskPresenter extends SuccessPresenter {
               setSuccess(false);
             }
           }
-        }, new Consumer() {
-          @Override public void accept(Object o) {
-            Throwable throwable = (Throwable) o;
+        }, new Consumer<Throwable>() {
+          @Override public void accept(Throwable throwable) {
             Logger.logException("AskPresenter",throwable);
             Toast.makeText(Application.getInstance(),R.string.network_error,Toast.LENGTH_SHORT)
                 .show();

@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Drives the ask screen. Picking a preset question moves it to the chosen state: options dimmed,
- * send, anonymous and close shown, change hidden. Close, a new intent or a guest send moves it
- * back to the browse state. The browse-state reset appears three times in this class, so keep the
- * copies in sync.
+ * send, anonymous and close shown, change hidden. Close, a new intent or a send without a
+ * recipient moves it back to the browse state. The browse-state reset appears three times in this
+ * class, so keep the copies in sync.
  */
 public class AskBinder extends CompositeBinder {
 
@@ -81,7 +81,7 @@ public class AskBinder extends CompositeBinder {
 
     private AskPresenter presenter;
     // true when the question is addressed to a specific user (uid set)
-    private boolean loggedIn = false;
+    private boolean hasRecipient = false;
 
     public AskBinder(final AskFragment fragment, final AskPresenter presenter,  final View view) {
         // Views must be bound before anything below touches the fields.
@@ -136,7 +136,7 @@ public class AskBinder extends CompositeBinder {
                 mClose.setVisibility(View.GONE);
                 // Without a uid the pager is re-enabled. With a uid the back button comes back
                 // instead.
-                if (!loggedIn) {
+                if (!hasRecipient) {
                     EventBus.getDefault().post(new PagerEnabledEvent(true));
                 } else {
                     mBack.setVisibility(View.VISIBLE);
@@ -150,11 +150,11 @@ public class AskBinder extends CompositeBinder {
                 // An empty uid means a general question. A non-empty uid addresses it to that user
                 // and shows the back button.
                 if (TextUtils.isEmpty(presenter.getUid())) {
-                    AskBinder.this.loggedIn = false;
+                    hasRecipient = false;
                     mQuestionTo.setVisibility(View.GONE);
                     mClose.setVisibility(View.GONE);
                 } else {
-                    AskBinder.this.loggedIn = true;
+                    hasRecipient = true;
                     mQuestionTo.setVisibility(View.VISIBLE);
                     mClose.setVisibility(View.GONE);
                     mBack.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class AskBinder extends CompositeBinder {
                                 // The tag holds the question id set by the question listeners
                                 // below. The button text is the question text.
                                 presenter.setAsk(new Ask(radioButton.getText().toString(), (String) radioButton.getTag()));
-                                if (loggedIn) {
+                                if (hasRecipient) {
                                     mBack.setVisibility(View.GONE);
                                 }
                                 mClose.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class AskBinder extends CompositeBinder {
                                 mSend.setVisibility(View.VISIBLE);
                                 // While a question is chosen without a uid, the pager is disabled.
                                 // A later browse-state reset re-enables it.
-                                if (!loggedIn) {
+                                if (!hasRecipient) {
                                     EventBus.getDefault().post(new PagerEnabledEvent(false));
                                 }
                             }
@@ -233,7 +233,7 @@ public class AskBinder extends CompositeBinder {
                         mAnonymous.setVisibility(View.GONE);
                         mSend.setVisibility(View.GONE);
                         mClose.setVisibility(View.GONE);
-                        if (!loggedIn) {
+                        if (!hasRecipient) {
                             EventBus.getDefault().post(new PagerEnabledEvent(true));
                         } else {
                             mBack.setVisibility(View.VISIBLE);
@@ -256,9 +256,9 @@ public class AskBinder extends CompositeBinder {
                 mSend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Guests hand the question to SendQuestionActivity. Other users submit
-                        // through the presenter.
-                        if (presenter.isGuest()) {
+                        // Without a recipient the question goes on to SendQuestionActivity. With
+                        // one it is submitted through the presenter.
+                        if (presenter.hasNoRecipient()) {
 
                             // Both the id and the text must be present before sending.
                             if (StringUtils.isEmpty(presenter.getAskParam().id) || StringUtils.isEmpty(presenter.getAskParam().text)) {
@@ -281,7 +281,7 @@ public class AskBinder extends CompositeBinder {
                                         mAnonymous.setVisibility(View.GONE);
                                         mSend.setVisibility(View.GONE);
                                         mClose.setVisibility(View.GONE);
-                                        if (!loggedIn) {
+                                        if (!hasRecipient) {
                                             EventBus.getDefault().post(new PagerEnabledEvent(true));
                                         } else {
                                             mBack.setVisibility(View.VISIBLE);

@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * Presenter for the ask screen. It shows the fetched questions four at a time from questionOffset
- * and submits the chosen one for the current user, who is null for a guest.
+ * and submits the chosen one to the user asked, who is null when friends are picked on the send
+ * screen.
  */
 public class AskPresenter extends SuccessPresenter {
 
@@ -105,7 +106,7 @@ public class AskPresenter extends SuccessPresenter {
     return questions.get(questionOffset + 3);
   }
 
-  public final boolean isGuest() {
+  public final boolean hasNoRecipient() {
     return user == null;
   }
 
@@ -118,7 +119,7 @@ public class AskPresenter extends SuccessPresenter {
   }
 
   public String getId(){
-    // A guest gives "" and a user gives the decimal id.
+    // No recipient gives "" and a recipient gives the decimal id.
     return String.valueOf(user == null ? "" : user.id);
   }
 
@@ -169,10 +170,10 @@ public class AskPresenter extends SuccessPresenter {
     return anonymous;
   }
 
-  public final void setAnonymous(boolean ask){
+  public final void setAnonymous(boolean anonymous){
     // Notifies only on a real change, so repeated equal calls fire nothing.
-    if(anonymous != ask){
-      anonymous = ask;
+    if(this.anonymous != anonymous){
+      this.anonymous = anonymous;
       notifyPropertyChanged("anonymous");
     }
   }
@@ -186,7 +187,7 @@ public class AskPresenter extends SuccessPresenter {
   }
 
   /**
-   * Needs ask to be set and a non-guest user, because ask.id and user.id are read directly.
+   * Needs ask to be set and a recipient, because ask.id and user.id are read directly.
    */
   public final void submitAsk() {
     if(getLoading()){

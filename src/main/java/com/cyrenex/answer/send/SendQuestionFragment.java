@@ -3,7 +3,6 @@ package com.cyrenex.answer.send;
 import android.view.View;
 
 import com.cyrenex.answer.R;
-import com.cyrenex.answer.ask.model.AskParam;
 import com.cyrenex.answer.send.binder.SendQuestionBinder;
 import com.cyrenex.answer.send.presenter.SendQuestionPresenter;
 import com.cyrenex.common.binder.CompositeBinder;
@@ -20,7 +19,7 @@ public class SendQuestionFragment extends BindingFragment {
 
   @Override
   protected final void bindViews(View view, CompositeBinder compositeBinder) {
-    presenter = new SendQuestionPresenter((AskParam) getArguments().getParcelable("ask_param"));
+    presenter = new SendQuestionPresenter(getArguments().getParcelable("ask_param"));
     compositeBinder.add(new SendQuestionBinder(this, view, presenter));
   }
 

@@ -194,7 +194,7 @@ public class AskBinder extends CompositeBinder {
                             }
                             // This is null when checkedId is -1 from clearCheck(), so no state
                             // change happens then.
-                            RadioButton radioButton = ((RadioButton) mRadioGroup.findViewById(checkedId));
+                            RadioButton radioButton = mRadioGroup.findViewById(checkedId);
                             if (radioButton != null) {
                                 radioButton.setEnabled(true);
                                 radioButton.setTextColor(Color.parseColor("#1f1f1f"));

@@ -10,12 +10,11 @@ import javax.inject.Provider;
  * Sets the client field of an AnswerEditPresenter, taking a fresh value from the provider on each
  * injection.
  */
-public final class AnswerEditPresenter_MembersInjector implements MembersInjector {
+public final class AnswerEditPresenter_MembersInjector implements MembersInjector<AnswerEditPresenter> {
   private final Provider<QuestionsClient> clientProvider;
   
   @Override
-  public final void injectMembers(Object obj) {
-    AnswerEditPresenter instance = (AnswerEditPresenter)obj;
+  public final void injectMembers(AnswerEditPresenter instance) {
     // A null instance fails fast with a NullPointerException.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -10,12 +10,11 @@ import javax.inject.Provider;
  * Sets the client field of a QuestionEditPresenter, taking a fresh value from the provider on each
  * injection.
  */
-public final class QuestionEditPresenter_MembersInjector implements MembersInjector {
+public final class QuestionEditPresenter_MembersInjector implements MembersInjector<QuestionEditPresenter> {
   private final Provider<QuestionsClient> clientProvider;
   
   @Override
-  public final void injectMembers(Object obj) {
-    QuestionEditPresenter instance = (QuestionEditPresenter)obj;
+  public final void injectMembers(QuestionEditPresenter instance) {
     // A null instance fails fast with a NullPointerException.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -27,7 +27,7 @@ public class PostsPresenter extends ListPresenter<Post> {
     /**
      * Ids of the posts whose answer is expanded, kept across row reuse.
      */
-    public final LongIdSet helper = new LongIdSet();
+    public final LongIdSet expandedIds = new LongIdSet();
 
     private final boolean feed;
 

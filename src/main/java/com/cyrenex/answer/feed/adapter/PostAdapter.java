@@ -29,9 +29,9 @@ public final class PostAdapter extends BaseViewFactory<Post> {
     public final Binder createBinder(View view,
             ItemContainer<Post> container,
             ItemCallback<Post> callback) {
-        // Both casts assume the container is a PostsPresenter, whose helper the row needs, and
+        // Both casts assume the container is a PostsPresenter, whose expandedIds the row needs, and
         // that the callback is the PostPresenter from createCallback; anything else throws
         // ClassCastException.
-        return new PostBinder(((PostsPresenter) container).helper, ((PostPresenter) callback), view);
+        return new PostBinder(((PostsPresenter) container).expandedIds, ((PostPresenter) callback), view);
     }
 }

@@ -14,6 +14,7 @@ import com.cyrenex.answer.binder.EmptyStateBinder;
 import com.cyrenex.answer.binder.PostSuccessBinder;
 import com.cyrenex.answer.binder.ToolbarBackBinder;
 import com.cyrenex.answer.edit.binder.UidEvent;
+import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.send.SendQuestionFragment;
 import com.cyrenex.answer.send.item.SendFriendItemFactory;
 import com.cyrenex.answer.send.presenter.SendQuestionPresenter;
@@ -45,9 +46,8 @@ public class SendQuestionBinder extends CompositeBinder {
         add(new EmptyStateBinder(presenter, mLoadingLayout));
         mList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
-        // The key "User" must match SendQuestionPresenter.getFeedItemTypes(), or rows have no
-        // factory.
-        builder.register("User", new SendFriendItemFactory());
+        // The key must match SendQuestionPresenter.getFeedItemTypes(), or rows have no factory.
+        builder.register(User.ITEM_TYPE, new SendFriendItemFactory());
         mList.setAdapter(builder.build(presenter));
 
         presenter.addListener("isChooseEmpty", new Action() {

@@ -42,7 +42,7 @@ public class SendQuestionPresenter extends ListPresenter<User> {
 
     @Override
     public String[] getFeedItemTypes() {
-        return new String[]{"User"};
+        return new String[]{User.ITEM_TYPE};
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.cyrenex.answer.binder.RefreshBinder;
 import com.cyrenex.answer.binder.ScrollBinder;
 import com.cyrenex.answer.edit.EditParams;
 import com.cyrenex.answer.main.UnansweredPageEvent;
+import com.cyrenex.answer.model.Post;
 import com.cyrenex.answer.presenter.PostsPresenter;
 import com.cyrenex.answer.unanswered.ScrollToTopEvent;
 import com.cyrenex.answer.unanswered.item.UnansweredQuestionItem;
@@ -51,7 +52,7 @@ public class UnansweredQuestionsBinder extends CompositeBinder {
     mRecyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));
     MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
     // Only one row type, under "question", is registered for this list.
-    builder.register("question", new UnansweredQuestionItem());
+    builder.register(Post.ITEM_TYPE, new UnansweredQuestionItem());
     mRecyclerView.setAdapter(builder.build(presenter));
     add(new EmptyStateBinder(presenter, mLoadingLayout, R.string.empty_question, (byte) 0));
     add(new RefreshBinder(mSwipeRefreshLayout, presenter));

@@ -26,9 +26,9 @@ public class AnswerEditActivity extends BaseFragmentActivity {
 
     @Override
     protected final Fragment createFragment() {
-        AnswerEditFragment fg = new AnswerEditFragment();
+        AnswerEditFragment fragment = new AnswerEditFragment();
         // Hands over all intent extras unchanged as the fragment arguments.
-        fg.setArguments(getIntent().getExtras());
-        return fg;
+        fragment.setArguments(getIntent().getExtras());
+        return fragment;
     }
 }

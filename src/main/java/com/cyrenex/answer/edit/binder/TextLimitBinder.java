@@ -44,10 +44,8 @@ public final class TextLimitBinder implements Binder {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String tmp = s.toString();
-
             // Length counts UTF-16 chars, not visible characters.
-            int len = tmp.length();
+            int len = s.length();
             if (len <= limit) {
                 // For example, 990 chars typed shows 10 remaining.
                 int remain = limit - len;

@@ -60,9 +60,9 @@ public class SendFriendItemBinder extends CompositeBinder {
                 });
                 mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
+                    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         String friendId = friendPresenter.getId();
-                        sendPresenter.setChosen(friendId, isCheck);
+                        sendPresenter.setChosen(friendId, isChecked);
                     }
                 });
             }

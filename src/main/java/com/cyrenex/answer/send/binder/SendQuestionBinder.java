@@ -71,7 +71,7 @@ public class SendQuestionBinder extends CompositeBinder {
 
         add(new PostSuccessBinder(fragment, presenter, R.string.question_send_success));
 
-        ClickBinder sendBinder = new ClickBinder(mSend, new View.OnClickListener() {
+        add(new ClickBinder(mSend, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This guards a click while the chosen set is empty, so sendQuestion is never
@@ -84,8 +84,7 @@ public class SendQuestionBinder extends CompositeBinder {
                     presenter.sendQuestion();
                 }
             }
-        });
-        add(sendBinder);
+        }));
     }
 
 }

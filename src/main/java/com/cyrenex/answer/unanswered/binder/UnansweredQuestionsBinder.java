@@ -82,15 +82,15 @@ public class UnansweredQuestionsBinder extends CompositeBinder {
         threadMode = ThreadMode.MAIN
       )
       public final void onMessageEvent(ScrollToTopEvent event) {
-        UnansweredQuestionsBinder.this.mRecyclerView.smoothScrollToPosition(0);
+        mRecyclerView.smoothScrollToPosition(0);
       }
 
       @Subscribe(
         threadMode = ThreadMode.MAIN
       )
-      public final void onMessageEvent(EditParams details) {
+      public final void onMessageEvent(EditParams event) {
         // The presenter locates items by string id, so the numeric question id is converted first.
-        UnansweredQuestionsBinder.this.presenter.scrollToItem(String.valueOf(details.questionId));
+        UnansweredQuestionsBinder.this.presenter.scrollToItem(String.valueOf(event.questionId));
       }
     });
   }

@@ -27,7 +27,7 @@ public class PostsPresenter extends ListPresenter<Post> {
     /**
      * Ids of the posts whose answer is expanded, kept across row reuse.
      */
-    public final LongIdSet helper = new LongIdSet();
+    public final LongIdSet expandedIds = new LongIdSet();
 
     private final boolean feed;
 
@@ -89,7 +89,7 @@ public class PostsPresenter extends ListPresenter<Post> {
         }
         setLoading(true);
         Observable<PageResponse<Post>> request = feed
-                ? questionsClient.loadFeeds2(cursor) : questionsClient.loadAnswers(cursor);
+                ? questionsClient.loadFeeds(cursor) : questionsClient.loadAnswers(cursor);
         request.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PageResponse<Post>>() {
                     @Override

@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * Presenter for the ask screen. It shows the fetched questions four at a time from questionOffset
- * and submits the chosen one for the current user, who is null for a guest.
+ * and submits the chosen one to the user asked, who is null when friends are picked on the send
+ * screen.
  */
 public class AskPresenter extends SuccessPresenter {
 
@@ -53,9 +54,8 @@ public class AskPresenter extends SuccessPresenter {
       return;
     }
     setLoading(true);
-    askApi.getAsks2().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-      @Override public void accept(Object o) {
-        PageResponse response = (PageResponse) o;
+    askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PageResponse<Ask>>() {
+      @Override public void accept(PageResponse<Ask> response) {
         setLoading(false);
         // Only code 0 replaces the list. Any other code keeps the old questions and offset.
         if (response.code == 0) {
@@ -66,18 +66,17 @@ public class AskPresenter extends SuccessPresenter {
           // clear the stored user and signal a logout once it is saved
           userService.saveUser(new User())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(new Consumer() {
-                @Override public void accept(Object result) {
-                  if ((Boolean) result) {
+              .subscribe(new Consumer<Boolean>() {
+                @Override public void accept(Boolean result) {
+                  if (result) {
                     notifyPropertyChanged("logout");
                   }
                 }
               });
         }
       }
-    }, new Consumer() {
-      @Override public void accept(Object o) {
-        Throwable throwable = (Throwable) o;
+    }, new Consumer<Throwable>() {
+      @Override public void accept(Throwable throwable) {
         // Loading is cleared on failure as well, so a later update is not blocked forever.
         setLoading(false);
         Logger.logException("AskPresenter", throwable);
@@ -107,7 +106,7 @@ public class AskPresenter extends SuccessPresenter {
     return questions.get(questionOffset + 3);
   }
 
-  public final boolean isGuest() {
+  public final boolean hasNoRecipient() {
     return user == null;
   }
 
@@ -120,7 +119,7 @@ public class AskPresenter extends SuccessPresenter {
   }
 
   public String getId(){
-    // A guest gives "" and a user gives the decimal id.
+    // No recipient gives "" and a recipient gives the decimal id.
     return String.valueOf(user == null ? "" : user.id);
   }
 
@@ -141,9 +140,8 @@ public class AskPresenter extends SuccessPresenter {
         return;
       }
       setLoading(true);
-      askApi.getAsks2().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-        @Override public void accept(Object o) {
-          PageResponse response = (PageResponse) o;
+      askApi.getAsks().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PageResponse<Ask>>() {
+        @Override public void accept(PageResponse<Ask> response) {
           setLoading(false);
           // Only code 0 replaces the list, as in onUpdated. Any other code keeps the old questions.
           if (response.code == 0) {
@@ -155,9 +153,8 @@ public class AskPresenter extends SuccessPresenter {
             notifyQuestions();
           }
         }
-      }, new Consumer() {
-        @Override public void accept(Object o) {
-          Throwable throwable = (Throwable) o;
+      }, new Consumer<Throwable>() {
+        @Override public void accept(Throwable throwable) {
           setLoading(false);
           Toast.makeText(Application.getInstance(),R.string.network_error,Toast.LENGTH_SHORT)
               .show();
@@ -173,10 +170,10 @@ public class AskPresenter extends SuccessPresenter {
     return anonymous;
   }
 
-  public final void setAnonymous(boolean ask){
+  public final void setAnonymous(boolean anonymous){
     // Notifies only on a real change, so repeated equal calls fire nothing.
-    if(anonymous != ask){
-      anonymous = ask;
+    if(this.anonymous != anonymous){
+      this.anonymous = anonymous;
       notifyPropertyChanged("anonymous");
     }
   }
@@ -190,7 +187,7 @@ public class AskPresenter extends SuccessPresenter {
   }
 
   /**
-   * Needs ask to be set and a non-guest user, because ask.id and user.id are read directly.
+   * Needs ask to be set and a recipient, because ask.id and user.id are read directly.
    */
   public final void submitAsk() {
     if(getLoading()){
@@ -198,9 +195,8 @@ public class AskPresenter extends SuccessPresenter {
     }
     setLoading(true);
     askApi.sendQuestionById(ask.id,anonymous ,user.id).observeOn(AndroidSchedulers.mainThread()).subscribe(
-        new Consumer() {
-          @Override public void accept(Object o) {
-            BaseResponse response = (BaseResponse) o;
+        new Consumer<BaseResponse>() {
+          @Override public void accept(BaseResponse response) {
             setLoading(false);
             // Only code 0 counts as success. A network error changes neither value and only shows
             // a toast.
@@ -210,9 +206,8 @@ public class AskPresenter extends SuccessPresenter {
               setSuccess(false);
             }
           }
-        }, new Consumer() {
-          @Override public void accept(Object o) {
-            Throwable throwable = (Throwable) o;
+        }, new Consumer<Throwable>() {
+          @Override public void accept(Throwable throwable) {
             Logger.logException("AskPresenter",throwable);
             Toast.makeText(Application.getInstance(),R.string.network_error,Toast.LENGTH_SHORT)
                 .show();

@@ -15,12 +15,15 @@ import com.cyrenex.common.util.StringUtils;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Creates HTTP requests using the Retrofit library.
@@ -31,13 +34,13 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   public RetrofitQuestionsClient() {
   }
 
-  @Override public Observable<BaseResponse> sendCustomQuestion(String question, boolean bool,
+  @Override public Observable<BaseResponse> sendCustomQuestion(String question, boolean isAnonymous,
       String... friendIds) {
     // Custom questions carry their own text and no questionId. Every request here is subscribed on
     // the same scheduler.
     return getService()
-        .sendQuestion(buildQuestionBody(null, question, bool, true, friendIds))
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        .sendQuestion(buildQuestionBody(null, question, isAnonymous, true, friendIds))
+        .subscribeOn(Schedulers.io());
   }
 
   /**
@@ -72,9 +75,9 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
   }
 
   @Override
-  public Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friend) {
-    return getService().sendQuestion(buildQuestionBody(id, null, isAnonymous, false, friend))
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+  public Observable<BaseResponse> sendQuestionById(String id, boolean isAnonymous, String... friendIds) {
+    return getService().sendQuestion(buildQuestionBody(id, null, isAnonymous, false, friendIds))
+        .subscribeOn(Schedulers.io());
   }
 
   @Override
@@ -82,16 +85,16 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
     // Page size is fixed at 10. An empty token becomes null so the first page is requested without
     // "next".
     return getService().loadAnswer(10, StringUtils.isEmpty(nextPage) ? null : nextPage).
-        subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        subscribeOn(Schedulers.io());
   }
 
-  @Override public Observable<PageResponse<Post>> loadFeeds2(String nextPage) {
+  @Override public Observable<PageResponse<Post>> loadFeeds(String nextPage) {
     return getService().loadFeeds(10, StringUtils.isEmpty(nextPage) ? null : nextPage).
-        subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        subscribeOn(Schedulers.io());
   }
 
   @Override
-  public Observable<PageResponse<Item>> loadFeedByUId2(String uId, String nextPage) {
+  public Observable<PageResponse<Item>> loadFeedByUId(String uId, String nextPage) {
     // Copies code, message and paging token into a page typed as Item, which compiles because each
     // Post is an Item.
     return getService().loadFeedByUId(uId, 10,
@@ -116,28 +119,26 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
               // Otherwise the caller still gets a non-null container with an empty list. The token
               // is kept if the server sent a container.
               result.container.nextPage = t.container != null ? t.container.nextPage : null;
-              result.container.items =
-                  new java.util.ArrayList<Item>();
+              result.container.items = new ArrayList<Item>();
             }
             return result;
           }
         }
-    ).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    ).subscribeOn(Schedulers.io());
   }
 
-  @Override public Observable<PageResponse<Ask>> getAsks2() {
+  @Override public Observable<PageResponse<Ask>> getAsks() {
     // Asks are fetched as a single batch of 12, with no paging token.
-    return getService().getAsks(12).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    return getService().getAsks(12).subscribeOn(Schedulers.io());
   }
 
   @Override
-  public Observable<ModelResponse<Post>> getPost2(long uId) {
-      // The argument is sent as postId, whatever its name says.
-      return getService().getPost(uId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+  public Observable<ModelResponse<Post>> getPost(long postId) {
+      return getService().getPost(postId).subscribeOn(Schedulers.io());
   }
 
   @Override
-  public Observable<BaseResponse> answerQuestion2(long postId, String answer) {
+  public Observable<BaseResponse> answerQuestion(long postId, String answer) {
     JSONObject jsonObject = new JSONObject();
     try {
       // The answer body is {"id": postId, "answerStr": answer}.
@@ -151,16 +152,16 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
 
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-    return getService().answerQuestion(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    return getService().answerQuestion(requestBody).subscribeOn(Schedulers.io());
   }
 
   @Override
-  public Observable<BaseResponse> starAnswer(long postId, boolean sub) {
+  public Observable<BaseResponse> starAnswer(long postId, boolean stared) {
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("id", postId);
-      // sub is sent unchanged as isLike.
-      jsonObject.put("isLike", sub);
+      // stared is sent unchanged as isLike.
+      jsonObject.put("isLike", stared);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -171,7 +172,7 @@ public final class RetrofitQuestionsClient extends BaseService<PostsEndpoint>
             MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
     return getService().star(requestBody)
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(Schedulers.io());
   }
 
 }

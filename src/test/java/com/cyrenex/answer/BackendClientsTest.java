@@ -74,16 +74,16 @@ public class BackendClientsTest extends AppTestBase {
     public void followListsRecentMineFollowersAndSearch() {
         User xia = signIn("fl-xia", "fl_xia"), yul = signIn("fl-yul", "fl_yul"), zed = signIn("fl-zed", "fl_zed");
         signIn("fl-me", "fl_me");
-        friends.addFriend2(null, "FL_XIA").blockingFirst();
-        friends.addFriend2(yul.id, null).blockingFirst();
-        assertEquals(-1, friends.addFriend2("nobody", null).blockingFirst().code);
+        friends.addFriend(null, "FL_XIA").blockingFirst();
+        friends.addFriend(yul.id, null).blockingFirst();
+        assertEquals(-1, friends.addFriend("nobody", null).blockingFirst().code);
         questions.sendCustomQuestion("Tea or coffee?", true, zed.id, xia.id).blockingFirst();
 
         assertEquals("User fl-xia+|User fl-yul+|", names(friends.getMyFriends().blockingFirst()));
         assertEquals("User fl-xia+|User fl-zed|User fl-yul+|", names(friends.getRecentFriends().blockingFirst()));
         assertEquals("User fl-zed|", names(friends.searchUsers("fl_zed").blockingFirst()));
         signIn("fl-xia", null);
-        assertEquals("User fl-me|", names(friends.getFans2().blockingFirst()));
+        assertEquals("User fl-me|", names(friends.getFans().blockingFirst()));
         Post asked = questions.loadAnswers(null).blockingFirst().container.items.get(0);
         assertEquals("Tea or coffee?", asked.question);
         assertTrue(asked.anonymous);

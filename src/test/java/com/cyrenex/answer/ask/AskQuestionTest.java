@@ -113,7 +113,7 @@ public class AskQuestionTest extends AppTestBase {
     public void askTabShowsFourAtATimeAndSendsThePickToAFriend() {
         User friend = signIn("tab-friend", "tab_friend");
         signIn("tab-asker", "tab_asker");
-        new FriendClientImpl().addFriend2(friend.id, null).blockingFirst();
+        new FriendClientImpl().addFriend(friend.id, null).blockingFirst();
         MainActivity main = open(MainActivity.class, new Intent(Application.getInstance(), MainActivity.class));
         waitUntil(() -> shown(main, R.id.question_one).length() > 0);
         assertEquals(preset(1), slots(main));
@@ -220,8 +220,8 @@ public class AskQuestionTest extends AppTestBase {
         User b = signIn("send-b", "send_b");
         User c = signIn("send-c", "send_c");
         signIn("send-a", "send_a");
-        new FriendClientImpl().addFriend2(b.id, null).blockingFirst();
-        new FriendClientImpl().addFriend2(c.id, null).blockingFirst();
+        new FriendClientImpl().addFriend(b.id, null).blockingFirst();
+        new FriendClientImpl().addFriend(c.id, null).blockingFirst();
         QuestionEditActivity.start(host(), "");
         QuestionEditActivity editor = openStarted(QuestionEditActivity.class);
         ((EditText) editor.findViewById(R.id.edit)).setText("Tea or coffee?");

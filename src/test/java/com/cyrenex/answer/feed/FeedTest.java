@@ -41,7 +41,7 @@ public class FeedTest extends AppTestBase {
     public static void answered(User asker, User answerer, String... questions) {
         RetrofitQuestionsClient client = new RetrofitQuestionsClient();
         userService().persistUser(asker);
-        new FriendClientImpl().addFriend2(answerer.id, answerer.popId).blockingFirst();
+        new FriendClientImpl().addFriend(answerer.id, answerer.popId).blockingFirst();
         for (String question : questions) {
             client.sendCustomQuestion(question, false, answerer.id).blockingFirst();
         }

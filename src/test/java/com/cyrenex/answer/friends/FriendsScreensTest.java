@@ -50,7 +50,7 @@ public class FriendsScreensTest extends AppTestBase {
     }
 
     private static void follow(User friend) {
-        new FriendClientImpl().addFriend2(friend.id, null).blockingFirst();
+        new FriendClientImpl().addFriend(friend.id, null).blockingFirst();
     }
 
     @Test

@@ -43,7 +43,7 @@ public class FansPresenter extends ListPresenter<User> {
             setLoading(true);
 
             // Responses are handled on the main thread because they change list state.
-            friendsClient.getFans2()
+            friendsClient.getFans()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PageResponse<User>>() {
                         @Override

@@ -7,12 +7,12 @@ import com.cyrenex.answer.model.PageResponse;
 import io.reactivex.Observable;
 
 /**
- * Friend calls used by presenters. addFriend2 sends both ids in a single JSON body.
+ * Friend calls used by presenters. addFriend sends both ids in a single JSON body.
  */
 public interface FriendClient {
     Observable<PageResponse<User>> getRecentFriends();
     Observable<PageResponse<User>> getMyFriends();
-    Observable<PageResponse<User>> getFans2();
+    Observable<PageResponse<User>> getFans();
     Observable<PageResponse<User>> searchUsers(String popId);
-    Observable<BaseResponse> addFriend2(String friendUserId, String friendPopqaId);
+    Observable<BaseResponse> addFriend(String friendUserId, String friendPopqaId);
 }

@@ -24,7 +24,7 @@ public final class FriendClientImpl extends BaseService<FriendEndpoint> implemen
         return getService().getFriends("mine").subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
     @Override
-    public Observable<PageResponse<User>> getFans2() {
+    public Observable<PageResponse<User>> getFans() {
         return getService().getFans().subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
     @Override
@@ -32,7 +32,7 @@ public final class FriendClientImpl extends BaseService<FriendEndpoint> implemen
         return getService().search(popId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
     @Override
-    public Observable<BaseResponse> addFriend2(String friendUserId, String friendPopqaId) {
+    public Observable<BaseResponse> addFriend(String friendUserId, String friendPopqaId) {
         // JSON body for POST /qaapi/user/follow. org.json's put removes a key whose value is null,
         // so a null id is left out of the body.
         final JSONObject jsonObject = new JSONObject();

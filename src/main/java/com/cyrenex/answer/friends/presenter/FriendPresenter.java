@@ -66,7 +66,7 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
             return;
         }
         setLoading(true);
-        friendClient.addFriend2(user.id, user.popId)
+        friendClient.addFriend(user.id, user.popId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

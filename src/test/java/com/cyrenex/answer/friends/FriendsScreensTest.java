@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 public class FriendsScreensTest extends AppTestBase {
 
     private static FriendDatabase db() throws Exception {
-        Field field = FriendPresenter.class.getDeclaredField("friendRepository");
+        Field field = FriendPresenter.class.getDeclaredField("friendDatabase");
         field.setAccessible(true);
         return (FriendDatabase) field.get(new FriendPresenter());
     }

@@ -22,7 +22,7 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
 
     FriendClient friendClient;
 
-    FriendDatabase friendRepository;
+    FriendDatabase friendDatabase;
 
     public FriendPresenter() {
         Dagger.INSTANCE.injectFriendPresenter(this);
@@ -79,7 +79,7 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
                             BackgroundTask.runInBackground(new Callable<Object>() {
                                 @Override
                                 public Object call() {
-                                    return friendRepository.insertFriend(user);
+                                    return friendDatabase.insertFriend(user);
                                 }
                             });
                             user.isFriend = true;

@@ -8,22 +8,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills FriendPresenter's package-private friendClient and friendRepository fields from the two
+ * Fills FriendPresenter's package-private friendClient and friendDatabase fields from the two
  * providers.
  */
 public final class FriendPresenterMembersInjector implements MembersInjector<FriendPresenter> {
   private final Provider<FriendClient> clientProvider;
 
-  private final Provider<FriendDatabase> repositoryProvider;
+  private final Provider<FriendDatabase> databaseProvider;
 
   private FriendPresenterMembersInjector(
-      Provider<FriendClient> clientProvider, Provider<FriendDatabase> repositoryProvider) {
+      Provider<FriendClient> clientProvider, Provider<FriendDatabase> databaseProvider) {
     // These asserts run only when Java assertions are enabled. Otherwise a null provider fails
     // later, in injectMembers.
     assert clientProvider != null;
     this.clientProvider = clientProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert databaseProvider != null;
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
@@ -34,11 +34,11 @@ public final class FriendPresenterMembersInjector implements MembersInjector<Fri
     // The providers are asked on every injection, so each presenter gets whatever get() returns at
     // that moment.
     instance.friendClient = clientProvider.get();
-    instance.friendRepository = repositoryProvider.get();
+    instance.friendDatabase = databaseProvider.get();
   }
 
   public static MembersInjector<FriendPresenter> create(
-      Provider<FriendClient> clientProvider, Provider<FriendDatabase> repositoryProvider) {
-    return new FriendPresenterMembersInjector(clientProvider, repositoryProvider);
+      Provider<FriendClient> clientProvider, Provider<FriendDatabase> databaseProvider) {
+    return new FriendPresenterMembersInjector(clientProvider, databaseProvider);
   }
 }

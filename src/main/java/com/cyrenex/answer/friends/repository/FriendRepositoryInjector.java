@@ -14,10 +14,10 @@ public final class FriendRepositoryInjector implements MembersInjector {
     private final Provider<FriendDatabase> databaseProvider;
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void injectMembers(Object instance) {
         // Casting null succeeds, so a null target reaches the check below and throws
         // NullPointerException.
-        FriendRepository friendRepository = (FriendRepository) obj;
+        FriendRepository friendRepository = (FriendRepository) instance;
         if (friendRepository == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -33,8 +33,7 @@ public class DetailFragment extends BindingFragment {
     protected final void afterBind() {
         // The arguments always come from DetailActivity, which only builds this fragment when a
         // post exists.
-        final Post post = (Post) getArguments().getParcelable("post");
-        this.post = post;
+        post = getArguments().getParcelable("post");
         presenter.onItemUpdated(0, post);
     }
 }

@@ -19,18 +19,17 @@ public class FriendBinder extends CompositeBinder {
     @BindView(R.id.name)
     TextView mName;
 
-    public FriendBinder(FriendPresenter presenter, View rootView) {
+    public FriendBinder(final FriendPresenter presenter, View rootView) {
         // Views must be bound first, because the child binders below take mName and mAvatar.
         ButterKnife.bind(this, rootView);
         add(new FriendNameBinder(presenter, mName));
         add(new FriendAvatarBinder(presenter, mAvatar));
-        final FriendPresenter friendPresenter = presenter;
         // Clicking anywhere on the item opens the profile of the user the presenter holds at click
         // time.
         add(new ClickBinder(rootView, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ProfileActivity.start(v.getContext(), friendPresenter.getUser());
+                ProfileActivity.start(v.getContext(), presenter.getUser());
             }
         }));
     }

@@ -43,13 +43,12 @@ public class FriendsBinder extends CompositeBinder {
         // Scrolling the list drives the presenter's paging through LoadMoreTrigger.
         add(new ScrollBinder(mList, new LoadMoreTrigger(presenter)));
         mList.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-        RecyclerView recyclerView = mList;
         MultiTypeAdapter.AdapterBuilder adapterBuilder = new MultiTypeAdapter.AdapterBuilder<>();
         // FriendItemFactory is registered under the key "User"; items are matched to it by that
         // key.
         adapterBuilder.register("User", new FriendItemFactory());
         // The adapter is built from the same presenter that handles refresh, load-more and the
         // empty state.
-        recyclerView.setAdapter(adapterBuilder.build(presenter));
+        mList.setAdapter(adapterBuilder.build(presenter));
     }
 }

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -110,10 +109,9 @@ public class SearchFriendsBinder extends CompositeBinder {
             Toast.makeText(Application.getInstance(), "ID 不能为空", Toast.LENGTH_LONG).show();
         } else {
             Context context = mEditText.getContext();
-            EditText editText = mEditText;
-            if (editText != null) {
+            if (mEditText != null) {
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                        .hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
             }
             // The raw text is sent as typed, with no trimming, so " 42" and "42" are different
             // searches.

@@ -33,7 +33,7 @@ public class DetailActivity extends BaseFragmentActivity {
     @Override
     protected final Fragment createFragment() {
         Intent intent = getIntent();
-        Post post = (Post) intent.getParcelableExtra("post");
+        Post post = intent.getParcelableExtra("post");
         DetailFragment fragment = null;
         // Without a post the activity closes itself and returns a null fragment.
         if (post == null) {

@@ -3,7 +3,6 @@ package com.cyrenex.answer.profile;
 import android.view.View;
 
 import com.cyrenex.answer.R;
-import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.profile.binder.ProfileBinder;
 import com.cyrenex.answer.profile.presenter.ProfilePresenter;
 import com.cyrenex.common.binder.CompositeBinder;
@@ -22,7 +21,7 @@ public class ProfileFragment extends BindingFragment {
     @Override protected final void bindViews(View root, CompositeBinder binder) {
         // The presenter must exist before ProfileBinder is built, because the binder registers
         // listeners on it in its constructor.
-        presenter = new ProfilePresenter((User) getArguments().getParcelable("user"));
+        presenter = new ProfilePresenter(getArguments().getParcelable("user"));
         binder.add(new ProfileBinder(this, presenter, root));
     }
 

@@ -32,6 +32,6 @@ public final class FanAdapter extends BaseViewFactory<User> {
             ItemCallback<User> callback) {
         // The cast assumes the callback is the FriendPresenter from createCallback; any other
         // ItemCallback type throws ClassCastException.
-        return new FanBinder(((FriendPresenter) callback), view);
+        return new FanBinder((FriendPresenter) callback, view);
     }
 }

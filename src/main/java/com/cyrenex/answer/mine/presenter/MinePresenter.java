@@ -6,7 +6,6 @@ import com.cyrenex.answer.Application;
 import com.cyrenex.answer.R;
 import com.cyrenex.answer.dagger.Dagger;
 import com.cyrenex.answer.login.client.LoginClientImpl;
-import com.cyrenex.answer.login.client.LoginEndpoint;
 import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.service.UserService;
@@ -63,7 +62,7 @@ public class MinePresenter extends LoadingPresenter {
      */
     public final void clearUser() {
         LoginClientImpl userClient = new LoginClientImpl();
-        ((LoginEndpoint)userClient.getService()).clear()
+        userClient.getService().clear()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {

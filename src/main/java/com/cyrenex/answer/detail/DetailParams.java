@@ -5,10 +5,10 @@ package com.cyrenex.answer.detail;
  */
 public final class DetailParams {
     public long postId;
-    public boolean flag;
+    public boolean stared;
 
-    public DetailParams(long postId, boolean flag) {
+    public DetailParams(long postId, boolean stared) {
         this.postId = postId;
-        this.flag = flag;
+        this.stared = stared;
     }
 }

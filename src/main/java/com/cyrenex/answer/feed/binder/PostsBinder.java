@@ -88,7 +88,7 @@ public class PostsBinder extends CompositeBinder {
             @SuppressWarnings("unused")
             @Subscribe(threadMode = ThreadMode.MAIN)
             public final void onMessageEvent(DetailParams params) {
-                presenter.updateStar(params.postId, params.flag);
+                presenter.updateStar(params.postId, params.stared);
             }
         });
     }

@@ -73,7 +73,7 @@ public class UserPostsBinder extends CompositeBinder {
             // showing.
             @Subscribe(threadMode = ThreadMode.MAIN)
             public final void onMessageEvent(DetailParams detailParams) {
-                presenter.updateStar(detailParams.postId, detailParams.flag);
+                presenter.updateStar(detailParams.postId, detailParams.stared);
             }
         });
 

@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class MinePresenterMembersInjector implements MembersInjector<MinePresenter> {
-  private final Provider<UserService> providerProvider;
+  private final Provider<UserService> userServiceProvider;
 
-  private MinePresenterMembersInjector(Provider<UserService> providerProvider) {  
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+  private MinePresenterMembersInjector(Provider<UserService> userServiceProvider) {  
+    assert userServiceProvider != null;
+    this.userServiceProvider = userServiceProvider;
   }
 
   @Override
@@ -19,10 +19,10 @@ public final class MinePresenterMembersInjector implements MembersInjector<MineP
     if (instance == null) {  
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.userService = providerProvider.get();  
+    instance.userService = userServiceProvider.get();  
   }
 
-  public static MembersInjector<MinePresenter> create(Provider<UserService> providerProvider) {  
-      return new MinePresenterMembersInjector(providerProvider);
+  public static MembersInjector<MinePresenter> create(Provider<UserService> userServiceProvider) {  
+      return new MinePresenterMembersInjector(userServiceProvider);
   }
 }

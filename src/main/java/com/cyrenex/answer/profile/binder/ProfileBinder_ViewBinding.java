@@ -12,13 +12,13 @@ import com.cyrenex.common.widget.WToolbar;
  * Binds the parent's fields first through super, then the toolbar.
  */
 public class ProfileBinder_ViewBinding extends UserPostsBinder_ViewBinding {
-    private ProfileBinder target2;
+    private ProfileBinder target;
 
-    public ProfileBinder_ViewBinding(ProfileBinder target2, View source) {
-        super(target2, source);
-        this.target2 = target2;
+    public ProfileBinder_ViewBinding(ProfileBinder target, View source) {
+        super(target, source);
+        this.target = target;
 
         // Throws if the layout has no R.id.toolbar view or it is not a WToolbar.
-        target2.mWToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mWToolbar'", WToolbar.class);
+        target.mWToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mWToolbar'", WToolbar.class);
     }
 }

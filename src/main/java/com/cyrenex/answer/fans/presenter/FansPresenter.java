@@ -76,20 +76,20 @@ public class FansPresenter extends ListPresenter<User> {
     }
 
     public final void markFriend(final String userId) {
-        String postId = null;
+        String friendId = null;
 
         // Every matching user is marked, but only the last match's id is used for the change
         // notification.
         for (User user : items) {
             if (IdUtils.isSameId(userId, user.id)) {
                 user.isFriend = true;
-                postId = user.id;
+                friendId = user.id;
             }
         }
 
         // Nothing is notified when no listed user matches userId.
-        if (postId != null) {
-            notifyItemChanged(indexOf(postId));
+        if (friendId != null) {
+            notifyItemChanged(indexOf(friendId));
         }
     }
 }

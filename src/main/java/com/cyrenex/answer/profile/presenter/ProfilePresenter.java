@@ -15,12 +15,12 @@ public class ProfilePresenter extends UserPostsPresenter {
         super(user);
     }
 
-    @Override public final void setResult(PageResult<Item> next) {
+    @Override public final void setResult(PageResult<Item> result) {
         // The profile header goes on top of the first page
         if (CollectionUtils.isEmpty(items)) {
-            next.items.add(0, user);
+            result.items.add(0, user);
         }
-        super.setResult(next);
+        super.setResult(result);
     }
 
     @Override

@@ -24,15 +24,15 @@ public class SearchFriendsPresenter extends ListPresenter<User> {
         Dagger.INSTANCE.injectSearchFriendsPresenter(this);
     }
 
-    public final void search(String name) {
+    public final void search(String keyword) {
         // A search still running is disposed, so its late result cannot overwrite the new one.
         if (getLoading() && disposable != null) {
             disposable.dispose();
         }
 
-        this.keyword = name;
+        this.keyword = keyword;
         setLoading(true);
-        disposable = friendsClient.searchUsers(name)
+        disposable = friendsClient.searchUsers(keyword)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PageResponse<User>>() {

@@ -18,7 +18,7 @@ public class ProfileBinder extends UserPostsBinder {
     @BindView(R.id.toolbar) protected WToolbar mWToolbar;
 
     /**
-     * Capitalized names such as "userName" are the presenter property keys the listeners react to.
+     * Names such as "userName" are the presenter property keys the listeners react to.
      */
     public ProfileBinder(BaseFragment fragment, final UserPostsPresenter presenter, View root) {
         super(fragment, presenter, root);

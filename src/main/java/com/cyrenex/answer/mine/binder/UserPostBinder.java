@@ -36,9 +36,9 @@ public class UserPostBinder extends CompositeBinder {
         ButterKnife.bind(this, root);
         add(new QuestionBinder(presenter, mQuestion));
         add(new AnswererTimeBinder(presenter, mTime));
-        // The container must be a UserPostsPresenter, and its cache is shared by every item's
-        // AnswerBinder. Any other container throws ClassCastException.
-        add(new AnswerBinder(((UserPostsPresenter) container).cache, presenter, mAnswer));
+        // The container must be a UserPostsPresenter, and its expandedIds set is shared by every
+        // item's AnswerBinder. Any other container throws ClassCastException.
+        add(new AnswerBinder(((UserPostsPresenter) container).expandedIds, presenter, mAnswer));
         add(new DetailClickBinder(presenter, root));
     }
 }

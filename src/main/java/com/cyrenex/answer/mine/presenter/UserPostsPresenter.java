@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 public class UserPostsPresenter extends ListPresenter<Item> {
     QuestionsClient unansweredClient;
 
-    public LongIdSet cache = new LongIdSet();
+    public LongIdSet expandedIds = new LongIdSet();
     protected User user;
 
     public UserPostsPresenter(User user) {

@@ -4,7 +4,7 @@ import com.cyrenex.answer.dagger.Dagger;
 import com.cyrenex.answer.model.PageResponse;
 import com.cyrenex.answer.notification.cache.ReadNotificationRepository;
 import com.cyrenex.answer.notification.clients.NotificationClient;
-import com.cyrenex.answer.notification.model.Notification2;
+import com.cyrenex.answer.notification.model.Notification;
 import com.cyrenex.common.util.ListUtils;
 
 import io.reactivex.functions.BiFunction;
@@ -29,15 +29,15 @@ public enum  NotificationService implements NotificationClient {
     }
 
     @Override
-    public final Observable<PageResponse<Notification2>> load(int pageNum, String nextPageToken) {
+    public final Observable<PageResponse<Notification>> load(int pageNum, String nextPageToken) {
 
-        return Observable.zip(mReadNotificationStore.loadReadIds(), mNotificationClients.load(pageNum, nextPageToken), new BiFunction<Set<Long>, PageResponse<Notification2>, PageResponse<Notification2>>() {
+        return Observable.zip(mReadNotificationStore.loadReadIds(), mNotificationClients.load(pageNum, nextPageToken), new BiFunction<Set<Long>, PageResponse<Notification>, PageResponse<Notification>>() {
             @Override
-            public PageResponse<Notification2> apply(Set<Long> readIds, PageResponse<Notification2> response) {
+            public PageResponse<Notification> apply(Set<Long> readIds, PageResponse<Notification> response) {
                 if (response.code == 0) {
-                    List<Notification2> notifications = response.container.items;
+                    List<Notification> notifications = response.container.items;
                     if (!ListUtils.isEmpty(notifications) && !ListUtils.isEmpty(readIds)) {
-                        for (Notification2 item : notifications) {
+                        for (Notification item : notifications) {
                             if (readIds.contains(item.id)) {
                                 item.read = true;
                             }

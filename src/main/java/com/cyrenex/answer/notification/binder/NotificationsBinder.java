@@ -69,7 +69,7 @@ public class NotificationsBinder extends CompositeBinder {
 
         mList.setLayoutManager(new LinearLayoutManager(root.getContext()));
         MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
-        // This key must equal Notification2.ITEM_TYPE, the string items return as their subtitle.
+        // This key must equal Notification.ITEM_TYPE, the string items return as their subtitle.
         builder.register("notification", new NotificationItem());
         mList.setAdapter(builder.build(presenter));
     }

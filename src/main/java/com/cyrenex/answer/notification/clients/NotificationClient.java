@@ -1,7 +1,7 @@
 package com.cyrenex.answer.notification.clients;
 
 import com.cyrenex.answer.model.PageResponse;
-import com.cyrenex.answer.notification.model.Notification2;
+import com.cyrenex.answer.notification.model.Notification;
 
 import io.reactivex.Observable;
 
@@ -10,5 +10,5 @@ import io.reactivex.Observable;
  * token of the previous page picks the page, null for the first.
  */
 public interface NotificationClient {
-    Observable<PageResponse<Notification2>> load(int pageNum, String nextPageToken);
+    Observable<PageResponse<Notification>> load(int pageNum, String nextPageToken);
 }

@@ -1,7 +1,7 @@
 package com.cyrenex.answer.notification.clients;
 
 import com.cyrenex.answer.model.PageResponse;
-import com.cyrenex.answer.notification.model.Notification2;
+import com.cyrenex.answer.notification.model.Notification;
 
 import io.reactivex.Observable;
 
@@ -13,5 +13,5 @@ public interface NotificationEndpoint {
      * A null "next" leaves the parameter out, which asks for the first page.
      */
     @GET("/qaapi/notification/list")
-    Observable<PageResponse<Notification2>> load(@Query("count") int count, @Query("next") String next);
+    Observable<PageResponse<Notification>> load(@Query("count") int count, @Query("next") String next);
 }

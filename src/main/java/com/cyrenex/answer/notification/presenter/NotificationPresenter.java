@@ -2,7 +2,7 @@ package com.cyrenex.answer.notification.presenter;
 
 import com.cyrenex.answer.login.model.User;
 import com.cyrenex.answer.notification.NotificationService;
-import com.cyrenex.answer.notification.model.Notification2;
+import com.cyrenex.answer.notification.model.Notification;
 import com.cyrenex.answer.presenter.PostPresenter;
 import com.cyrenex.common.presenter.BasePresenter;
 import com.cyrenex.common.presenter.ItemCallback;
@@ -10,18 +10,18 @@ import com.cyrenex.common.presenter.ItemCallback;
 /**
  * One notification row; postPresenter holds the notification's post.
  */
-public class NotificationPresenter extends BasePresenter implements ItemCallback<Notification2> {
+public class NotificationPresenter extends BasePresenter implements ItemCallback<Notification> {
     public final PostPresenter postPresenter = new PostPresenter();
 
-    private Notification2 notification;
+    private Notification notification;
 
     /**
      * The post is set first, because the "name" listeners read it.
      */
     @Override
-    public void onItemUpdated(int pos, Notification2 item) {
+    public void onItemUpdated(int pos, Notification item) {
         notification = item;
-        postPresenter.onItemUpdated(pos, item.mPost);
+        postPresenter.onItemUpdated(pos, item.post);
         notifyPropertyChanged("name");
         notifyPropertyChanged("time");
     }

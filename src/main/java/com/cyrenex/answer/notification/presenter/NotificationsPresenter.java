@@ -6,7 +6,7 @@ import com.cyrenex.answer.Application;
 import com.cyrenex.answer.R;
 import com.cyrenex.answer.model.PageResponse;
 import com.cyrenex.answer.notification.NotificationService;
-import com.cyrenex.answer.notification.model.Notification2;
+import com.cyrenex.answer.notification.model.Notification;
 import com.cyrenex.common.log.Logger;
 import com.cyrenex.common.presenter.ListPresenter;
 import com.cyrenex.common.util.ListUtils;
@@ -17,12 +17,12 @@ import io.reactivex.functions.Consumer;
 /**
  * The notification list, with the read ids kept on this device merged in by NotificationService.
  */
-public class NotificationsPresenter extends ListPresenter<Notification2> {
+public class NotificationsPresenter extends ListPresenter<Notification> {
     private int unreadCount;
 
     @Override
     public String[] getFeedItemTypes() {
-        return new String[]{Notification2.ITEM_TYPE};
+        return new String[]{Notification.ITEM_TYPE};
     }
 
     /**
@@ -54,7 +54,7 @@ public class NotificationsPresenter extends ListPresenter<Notification2> {
      */
     public final void updateUnreadCount() {
         int count = 0;
-        for (Notification2 item : items) {
+        for (Notification item : items) {
             if (!item.read) {
                 count++;
             }
@@ -73,9 +73,9 @@ public class NotificationsPresenter extends ListPresenter<Notification2> {
         setLoading(true);
         NotificationService.INSTANCE.load(getLoadCountOnce(), cursor)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<PageResponse<Notification2>>() {
+                .subscribe(new Consumer<PageResponse<Notification>>() {
                     @Override
-                    public void accept(PageResponse<Notification2> response) {
+                    public void accept(PageResponse<Notification> response) {
                         setLoading(false);
                         if (response.code == 0) {
                             if (refresh || ListUtils.isEmpty(items)) {

@@ -8,7 +8,7 @@ import com.cyrenex.common.model.Item;
 /**
  * Notification list item read from JSON. The numeric id serves as both identity and title.
  */
-public final class Notification2 implements Item {
+public final class Notification implements Item {
     public long id;
     public boolean read;
 
@@ -16,7 +16,7 @@ public final class Notification2 implements Item {
     public User user;
 
     @SerializedName("post")
-    public Post mPost = new Post();
+    public Post post = new Post();
 
     @SerializedName("notiType")
     public int type;

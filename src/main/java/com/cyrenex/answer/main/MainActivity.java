@@ -19,11 +19,10 @@ import com.cyrenex.answer.feed.FeedFragment;
 import com.cyrenex.answer.helper.ClickDebouncer;
 import com.cyrenex.answer.helper.ClickThrottle;
 import com.cyrenex.answer.mine.MineFragment;
-import com.cyrenex.answer.notification.NotificationConstants;
+import com.cyrenex.answer.notification.NewNotificationEvent;
 import com.cyrenex.answer.notification.NotificationFragment;
-import com.cyrenex.answer.notification.NotificationUtils;
+import com.cyrenex.answer.push.NewPostsEvent;
 import com.cyrenex.answer.push.Push;
-import com.cyrenex.answer.push.stub.PushStub;
 import com.cyrenex.answer.service.AppStartService;
 import com.cyrenex.answer.unanswered.UnansweredFragment;
 import com.cyrenex.answer.widget.ViewPager;
@@ -141,7 +140,7 @@ public class MainActivity extends BaseActivity {
       @Override public void onClick(View v) {
         switch (mViewPager.getCurrentItem()) {
           case 1:
-            EventBus.getDefault().post(new NotificationUtils());
+            EventBus.getDefault().post(new com.cyrenex.answer.notification.ScrollToTopEvent());
             break;
           case 2:
             EventBus.getDefault().post(new com.cyrenex.answer.unanswered.ScrollToTopEvent());
@@ -207,7 +206,7 @@ public class MainActivity extends BaseActivity {
    * Sets the feed badge only when none is shown, so repeated pushes cause no extra redraws.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(PushStub pushStub) {
+  public void onMessageEvent(NewPostsEvent newPostsEvent) {
     int id = pageBadges.get(4);
     if (id == 0) {
       pageBadges.put(4, R.drawable.sp_pink_round);
@@ -226,7 +225,7 @@ public class MainActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(NotificationConstants notificationConstants) {
+  public void onMessageEvent(NewNotificationEvent newNotificationEvent) {
     int id = pageBadges.get(1);
     // No badge is shown while the notification page is already visible.
     if (mViewPager.getCurrentItem() != 1 && id == 0) {

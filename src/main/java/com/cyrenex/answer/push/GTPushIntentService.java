@@ -18,7 +18,6 @@ import com.cyrenex.answer.dagger.Dagger;
 import com.cyrenex.answer.helper.SafeRunner;
 import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.push.clients.PushRegistrar;
-import com.cyrenex.answer.push.stub.PushStub;
 import com.cyrenex.answer.splash.SplashActivity;
 import com.cyrenex.common.log.Logger;
 
@@ -106,9 +105,7 @@ public class GTPushIntentService extends GTIntentService {
                         break;
                     // Delivered in-app only, with no system notification.
                     case 101:
-                        // Delivered in-app only, no system notification
-                        PushStub pushStub = new PushStub();
-                        EventBus.getDefault().post(pushStub);
+                        EventBus.getDefault().post(new NewPostsEvent());
                         break handling;
                     default:
                         break handling;

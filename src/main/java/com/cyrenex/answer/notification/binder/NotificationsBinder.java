@@ -12,8 +12,8 @@ import com.cyrenex.answer.R;
 import com.cyrenex.answer.binder.EmptyStateBinder;
 import com.cyrenex.answer.binder.RefreshBinder;
 import com.cyrenex.answer.binder.ScrollBinder;
-import com.cyrenex.answer.notification.NotificationConstants;
-import com.cyrenex.answer.notification.NotificationUtils;
+import com.cyrenex.answer.notification.NewNotificationEvent;
+import com.cyrenex.answer.notification.ScrollToTopEvent;
 import com.cyrenex.answer.notification.item.NotificationItem;
 import com.cyrenex.answer.notification.presenter.NotificationsPresenter;
 import com.cyrenex.answer.widget.LoadingLayout;
@@ -44,7 +44,7 @@ public class NotificationsBinder extends CompositeBinder {
         presenter.addListener("newNotification", new Action() {
             @Override
             public void execute() {
-                EventBus.getDefault().post(new NotificationConstants());
+                EventBus.getDefault().post(new NewNotificationEvent());
             }
         });
 
@@ -59,10 +59,10 @@ public class NotificationsBinder extends CompositeBinder {
                 EventBus.getDefault().unregister(this);
             }
 
-            // ThreadMode.MAIN keeps the scroll on the main thread. Any NotificationUtils event
+            // ThreadMode.MAIN keeps the scroll on the main thread. Any ScrollToTopEvent
             // sends the list back to the top.
             @Subscribe(threadMode = ThreadMode.MAIN)
-            public void onMessageEvent(NotificationUtils event) {
+            public void onMessageEvent(ScrollToTopEvent event) {
                 mList.smoothScrollToPosition(0);
             }
         });

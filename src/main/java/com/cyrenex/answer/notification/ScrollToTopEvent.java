@@ -1,5 +1,5 @@
 package com.cyrenex.answer.notification;
 
-public final class NotificationUtils {
+public final class ScrollToTopEvent {
 
 }

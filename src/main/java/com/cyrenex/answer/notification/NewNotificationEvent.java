@@ -1,4 +1,4 @@
 package com.cyrenex.answer.notification;
 
-public final class NotificationConstants {
+public final class NewNotificationEvent {
 }

@@ -1,8 +1,8 @@
-package com.cyrenex.answer.push.stub;
+package com.cyrenex.answer.push;
 
 /**
  * Empty final class with no members; nothing can subclass it.
  */
-public final class PushStub {
+public final class NewPostsEvent {
 
 }

@@ -87,10 +87,10 @@ public abstract class AppTestBase {
     /** Signs in with a WeChat code through the app's login client, optionally choosing an id. */
     protected static User signIn(String code, String popId) {
         LoginClientImpl client = new LoginClientImpl();
-        User user = client.login2(code).blockingFirst().model;
+        User user = client.login(code).blockingFirst().model;
         userService().persistUser(user);
         if (popId != null) {
-            client.setupUid2(popId).blockingFirst();
+            client.setupUid(popId).blockingFirst();
             user.popId = popId;
             userService().persistUser(user);
         }

@@ -60,8 +60,8 @@ public class BackendClientsTest extends AppTestBase {
 
         User owner = signIn("err-owner", "taken_id");
         User other = signIn("err-other", null);
-        assertEquals(2, login.setupUid2("TAKEN_ID").blockingFirst().model.status);
-        assertEquals(-3, login.setupUid2("no spaces").blockingFirst().code);
+        assertEquals(2, login.setupUid("TAKEN_ID").blockingFirst().model.status);
+        assertEquals(-3, login.setupUid("no spaces").blockingFirst().code);
         assertEquals(owner.id, friends.searchUsers("taken_id").blockingFirst().container.items.get(0).id);
         assertEquals("User err-other wants to hear your answers", login.getAppConfig().blockingFirst().model.share.title);
 

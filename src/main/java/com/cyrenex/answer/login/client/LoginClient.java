@@ -11,9 +11,9 @@ import io.reactivex.Observable;
  * Calls for the login flow: WeChat login, id setup and app config.
  */
 public interface LoginClient {
-    Observable<ModelResponse<User>> login2(String code);
+    Observable<ModelResponse<User>> login(String code);
 
-    Observable<ModelResponse<UserIdResult>> setupUid2(String uid);
+    Observable<ModelResponse<UserIdResult>> setupUid(String uid);
 
     Observable<ModelResponse<WxShareData>> getAppConfig();
 }

@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public final class LoginClientImpl extends BaseService<LoginEndpoint> implements LoginClient {
 
     @Override
-    public Observable<ModelResponse<User>> login2(String code) {
+    public Observable<ModelResponse<User>> login(String code) {
         Logger.debug("RetrofitLoginClient", "retrofit login");
         // String.valueOf turns a null code into the text "null" instead of failing here.
         return getService().login("wx", String.valueOf(code)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public Observable<ModelResponse<UserIdResult>> setupUid2(String uid) {
+    public Observable<ModelResponse<UserIdResult>> setupUid(String uid) {
         // The body holds only popqaId. A null uid leaves the key out, because org.json's put
         // removes null values.
         final JSONObject jsonObject = new JSONObject();

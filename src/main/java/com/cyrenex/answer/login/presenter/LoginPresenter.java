@@ -38,10 +38,9 @@ public class LoginPresenter extends LoadingPresenter {
   public final void loadCurrentUser() {
     userService.loadUser()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new Consumer() {
+        .subscribe(new Consumer<User>() {
           @Override
-          public final void accept(Object obj) {
-            User user = (User) obj;
+          public final void accept(User user) {
             currentUser = user;
             notifyAllChanged();
           }
@@ -51,22 +50,21 @@ public class LoginPresenter extends LoadingPresenter {
   /**
    * Ignored while a request is in flight, so taps cannot start overlapping logins.
    */
-  public final void login(String params) {
+  public final void login(String code) {
     if (!getLoading()) {
       setLoading(true);
-      loginClient.login2(params)
-          .flatMap(new Function() {
+      loginClient.login(code)
+          .flatMap(new Function<ModelResponse<User>, Observable<User>>() {
             @Override
-            public final Object apply(Object obj) {
-              ModelResponse res = (ModelResponse) obj;
-              Observable next;
+            public final Observable<User> apply(ModelResponse<User> res) {
+              Observable<User> next;
               Logger.debug("LoginPresenter", "login back");
               // A non-zero code emits an empty User, so getUid() then returns null instead of the
               // call failing.
               if (res.code == 0) {
                 // Persisted before switching to the main thread, so the stored user is saved
                 // before the UI sees it.
-                userService.persistUser((User) res.model);
+                userService.persistUser(res.model);
                 next = Observable.just(res.model);
               } else {
                 Logger.errorFormat("LoginPresenter", "login error return code is %s",
@@ -76,18 +74,16 @@ public class LoginPresenter extends LoadingPresenter {
               return next;
             }
           }).observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new Consumer() {
-                       @Override public final void accept(Object obj) {
-                         User user = (User) obj;
+          .subscribe(new Consumer<User>() {
+                       @Override public final void accept(User user) {
                          // Loading is cleared on both success and error, or later logins would be
                          // ignored.
                          setLoading(false);
                          currentUser = user;
                          notifyPropertyChanged("uid");
                        }
-                     }, new Consumer() {
-                       @Override public final void accept(Object obj) {
-                         Throwable throwable = (Throwable) obj;
+                     }, new Consumer<Throwable>() {
+                       @Override public final void accept(Throwable throwable) {
                          Logger.logError("LoginPresenter", throwable);
                          setLoading(false);
                        }
@@ -117,15 +113,14 @@ public class LoginPresenter extends LoadingPresenter {
         Toast.makeText(Application.getInstance(), "账号异常, 请退出后重启", Toast.LENGTH_SHORT).show();
       } else {
         setLoading(true);
-        loginClient.setupUid2(userId).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new Consumer() {
+        loginClient.setupUid(userId).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<ModelResponse<UserIdResult>>() {
                          @Override
-                         public final void accept(Object obj) {
-                           ModelResponse res = (ModelResponse) obj;
+                         public final void accept(ModelResponse<UserIdResult> res) {
                            setLoading(false);
                            int returnCode = res.code;
                            if (returnCode == 0) {
-                             UserIdResult result = (UserIdResult) res.model;
+                             UserIdResult result = res.model;
                              // The status decides between taking the id and flagging it as taken
                              // by others. Both paths notify "idSettingByOthers".
                              if (result.status == UserIdResult.SUCCESS) {
@@ -149,10 +144,9 @@ public class LoginPresenter extends LoadingPresenter {
                            }
                          }
                        },
-                new Consumer() {
+                new Consumer<Throwable>() {
                   @Override
-                  public final void accept(Object obj) {
-                    Throwable throwable = (Throwable) obj;
+                  public final void accept(Throwable throwable) {
                     setLoading(false);
                     Logger.logError("LoginPresenter", throwable);
                     Toast.makeText(Application.getInstance(),

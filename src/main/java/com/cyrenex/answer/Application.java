@@ -33,7 +33,7 @@ public class Application extends android.app.Application {
 
     AppLifecycleHandler lifecycleHandler = new AppLifecycleHandler();
 
-    public WeChatShare component;
+    public WeChatShare weChatShare;
 
     @Override
     public void onCreate() {
@@ -134,7 +134,7 @@ public class Application extends android.app.Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setRequestListeners(listeners)
                 .build());
-        component = new WeChatShare(this);
+        weChatShare = new WeChatShare(this);
         // Activity lifecycle callbacks exist from API 14. Below that no counts change, so
         // isAppInForeground() always returns false.
         if (Build.VERSION.SDK_INT >= 14) {

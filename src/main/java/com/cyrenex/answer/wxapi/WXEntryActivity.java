@@ -48,7 +48,7 @@ public class WXEntryActivity extends Activity {
             fromApp = true;
         }
         // Runs for both launch kinds so that any SDK response in this intent reaches wxApiHandler.
-        Application.getInstance().component.handleIntent(getIntent(), wxApiHandler);
+        Application.getInstance().weChatShare.handleIntent(getIntent(), wxApiHandler);
     }
 
 
@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity {
         req.scene = target;
         // The result says whether the request was handed over. Both callers ignore it and finish
         // at once.
-        final boolean available = Application.getInstance().component.sendMessage(req);
+        final boolean available = Application.getInstance().weChatShare.sendMessage(req);
         return available;
     }
 
@@ -127,7 +127,7 @@ public class WXEntryActivity extends Activity {
         super.onNewIntent(intent);
         // A response delivered to an instance that is already running arrives here instead of in
         // onCreate.
-        Application.getInstance().component.handleIntent(intent, wxApiHandler);
+        Application.getInstance().weChatShare.handleIntent(intent, wxApiHandler);
     }
 
     @OnClick(R.id.copy)

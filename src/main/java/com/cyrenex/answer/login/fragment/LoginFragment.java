@@ -84,7 +84,7 @@ public class LoginFragment extends BindingFragment {
 
     @OnClick(R.id.wechat_login)
     void loginToWeChat() {
-        WeChatShare weChatShare = Application.getInstance().component;
+        WeChatShare weChatShare = Application.getInstance().weChatShare;
         // Without WeChat installed no auth request is sent, and only a toast appears.
         if (weChatShare.isWeChatInstalled()) {
             final SendAuth.Req req = new SendAuth.Req();

@@ -137,7 +137,7 @@ public class Application extends android.app.Application {
         weChatShare = new WeChatShare(this);
         // Activity lifecycle callbacks exist from API 14. Below that no counts change, so
         // isAppInForeground() always returns false.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerActivityLifecycleCallbacks(lifecycleHandler);
         }
     }
@@ -165,7 +165,7 @@ public class Application extends android.app.Application {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         Iterator<ActivityManager.RunningAppProcessInfo> iterator = manager.getRunningAppProcesses().iterator();
         while (iterator.hasNext()) {
-            ActivityManager.RunningAppProcessInfo appProcessInfo = (ActivityManager.RunningAppProcessInfo) (iterator.next());
+            ActivityManager.RunningAppProcessInfo appProcessInfo = iterator.next();
             if (appProcessInfo.pid == pid) {
                 processName = appProcessInfo.processName;
                 break;

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
@@ -129,9 +130,9 @@ public class GTPushIntentService extends GTIntentService {
                         // Type 3 is posted silently, with no light, vibration or sound.
                         if (type != 3) {
                             // ARGB magenta, 300 ms on and 1000 ms off.
-                            builder.setLights(0xFFFF00FF, 300, 1000);
+                            builder.setLights(Color.MAGENTA, 300, 1000);
                             builder.setDefaults(Notification.DEFAULT_VIBRATE);
-                            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131492865"));
+                            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound));
                         }
                         builder.setAutoCancel(true);
                         final Notification notification = builder.build();
@@ -159,17 +160,17 @@ public class GTPushIntentService extends GTIntentService {
         Logger.debug("GTPushIntentService", "onReceiveClientId -> clientid = " + clientid);
         // Sends the client id to the server; a response code of 0 is success, anything else is
         // logged as a server error.
-        clientService.registerClient(clientid).subscribe(new Consumer() {
-            @Override public void accept(Object o) {
-                if (((BaseResponse) o).code == 0) {
+        clientService.registerClient(clientid).subscribe(new Consumer<BaseResponse>() {
+            @Override public void accept(BaseResponse response) {
+                if (response.code == 0) {
                     Logger.debug("GTPushIntentService", "register clientId success!!!");
                 } else {
                     Logger.error("GTPushIntentService", "register clientId server return error!!!");
                 }
             }
-        }, new Consumer() {
-            @Override public void accept(Object o) {
-                ((Throwable) o).printStackTrace();
+        }, new Consumer<Throwable>() {
+            @Override public void accept(Throwable throwable) {
+                throwable.printStackTrace();
                 Logger.error("GTPushIntentService", "register clientId error!!!");
             }
         });

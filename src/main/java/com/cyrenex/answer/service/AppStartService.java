@@ -25,7 +25,6 @@ public enum AppStartService {
     private final AppConfigService mAppConfigService = new AppConfigService();
 
     public final void start() {
-        final AppConfigService mAppConfigService = this.mAppConfigService;
         // Repeat calls while a config request is pending are dropped; both callbacks clear the
         // flag.
         if (mAppConfigService.getLoading()) return;

@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity {
    * Denial is not fatal: after the toast the app still starts.
    */
   final void onPermissionDenied() {
-    Toast.makeText(this, R.string.permission_write_storage_denied, 0).show();
+    Toast.makeText(this, R.string.permission_write_storage_denied, Toast.LENGTH_SHORT).show();
     startApp();
   }
 

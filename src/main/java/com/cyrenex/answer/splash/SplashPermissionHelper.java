@@ -1,7 +1,7 @@
 package com.cyrenex.answer.splash;
 
 import android.Manifest;
-import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.widget.Toast;
 
@@ -18,7 +18,7 @@ final class SplashPermissionHelper {
   private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
   static void requestPermissions(SplashActivity activity) {
-    if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
       activity.startApp();
     } else {
       ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
@@ -30,7 +30,7 @@ final class SplashPermissionHelper {
     // Results for any request code other than 0 are ignored.
     switch (requestCode) {
       case 0:
-        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
           activity.onPermissionDenied();
           break;
         }

@@ -97,8 +97,7 @@ public class WXEntryActivity extends Activity {
         req.scene = target;
         // The result says whether the request was handed over. Both callers ignore it and finish
         // at once.
-        final boolean available = Application.getInstance().weChatShare.sendMessage(req);
-        return available;
+        return Application.getInstance().weChatShare.sendMessage(req);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -47,7 +48,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private OnExpandStateChangeListener expandStateListener;
 
     public ExpandableTextView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
@@ -59,7 +60,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.initAttributes(attrs);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.isCollapsed = true;
@@ -69,10 +70,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * 0 is LinearLayout.HORIZONTAL. Only the vertical stack is accepted.
+     * Only the vertical stack is accepted.
      */
     public void setOrientation(int orientation) {
-        if(orientation == 0) {
+        if(orientation == HORIZONTAL) {
             throw new IllegalArgumentException("ExpandableTextView only supports Vertical Orientation.");
         } else {
             super.setOrientation(orientation);
@@ -94,20 +95,20 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             // While this flag is set, touches to children are intercepted, so the toggle cannot
             // start a second animation.
             this.animating = true;
-            Animation fa;
+            Animation animation;
             if(this.isCollapsed) {
-                fa = new ExpandCollapseAnimation(this, this.getHeight(), this.collapsedHeight);
+                animation = new ExpandCollapseAnimation(this, this.getHeight(), this.collapsedHeight);
                 Logger.error("Test", "top ExpandCollapseAnimation : " + getHeight() + " ::::::: " + this.collapsedHeight);
             } else {
                 // Grows by the height the full text still lacks. Height 300, content 200 and full
                 // text 500 give a target of 600.
-                fa = new ExpandCollapseAnimation(this, this.getHeight(), this.getHeight() + this.extraHeight - this.contentView.getHeight());
+                animation = new ExpandCollapseAnimation(this, this.getHeight(), this.getHeight() + this.extraHeight - this.contentView.getHeight());
                 Logger.error("Test", "bottom ExpandCollapseAnimation : " + getHeight() + " ::::::: " + (this.getHeight() + this.extraHeight - this.contentView.getHeight()));
             }
 
             // Keeps the final frame until onAnimationEnd clears it.
-            fa.setFillAfter(true);
-            fa.setAnimationListener(new Animation.AnimationListener() {
+            animation.setFillAfter(true);
+            animation.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
                     applyAlpha(ExpandableTextView.this.contentView, ExpandableTextView.this.collapsedAlpha);
                 }
@@ -126,7 +127,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 }
             });
             this.clearAnimation();
-            this.startAnimation(fa);
+            this.startAnimation(animation);
         }
     }
 
@@ -143,8 +144,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      */
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.contentView = (TextView)this.findViewById(R.id.expandable_text);
-        this.toggleView = (TextView)this.findViewById(R.id.expand_collapse);
+        this.contentView = this.findViewById(R.id.expandable_text);
+        this.toggleView = this.findViewById(R.id.expand_collapse);
         this.toggleView.setText(this.isCollapsed ? this.expandText : this.collapseText);
         this.toggleView.setOnClickListener(this);
     }
@@ -158,7 +159,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             this.needsMeasure = false;
             this.toggleView.setVisibility(View.GONE);
             // Integer.MAX_VALUE lifts the line limit so the full line count can be measured.
-            this.contentView.setMaxLines(2147483647);
+            this.contentView.setMaxLines(Integer.MAX_VALUE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // The clip and toggle apply only when the text exceeds the limit. Shorter text stays
             // unclipped with the toggle hidden.
@@ -222,8 +223,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.isCollapsed = collapsed;
         this.toggleView.setText(this.isCollapsed ? this.expandText : this.collapseText);
         this.setText(text);
-        // -2 is WRAP_CONTENT. This drops the fixed height the animation left behind.
-        this.getLayoutParams().height = -2;
+        // This drops the fixed height the animation left behind.
+        this.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.requestLayout();
     }
 
@@ -236,13 +237,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        // The indexes follow the attribute order of the ExpandableTextView styleable.
-        this.maxCollapsedLines = typedArray.getInt(2, DEFAULT_MAX_COLLAPSED_LINES);
-        this.animationDuration = typedArray.getInt(1, DEFAULT_ANIM_DURATION);
-        this.collapsedAlpha = typedArray.getFloat(0, DEFAULT_COLLAPSED_ALPHA);
+        this.maxCollapsedLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, DEFAULT_MAX_COLLAPSED_LINES);
+        this.animationDuration = typedArray.getInt(R.styleable.ExpandableTextView_animDuration, DEFAULT_ANIM_DURATION);
+        this.collapsedAlpha = typedArray.getFloat(R.styleable.ExpandableTextView_animAlphaStart, DEFAULT_COLLAPSED_ALPHA);
         typedArray.recycle();
         // Forces vertical layout. The view stays hidden until setText receives non-empty text.
-        this.setOrientation(1);
+        this.setOrientation(VERTICAL);
         this.setVisibility(GONE);
     }
 
@@ -266,7 +266,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private static void applyAlpha(View view, float alpha) {
         // API 11 added View.setAlpha. Older versions use an animation that has no duration and
         // keeps its end state.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.setAlpha(alpha);
         } else {
             AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);
@@ -289,7 +289,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             this.targetView = view;
             this.startHeight = startHeight;
             this.endHeight = endHeight;
-            this.setDuration((long)ExpandableTextView.this.animationDuration);
+            this.setDuration(ExpandableTextView.this.animationDuration);
         }
 
         /**

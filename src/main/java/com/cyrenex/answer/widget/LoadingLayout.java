@@ -34,11 +34,10 @@ public class LoadingLayout extends FrameLayout {
         attrs, R.styleable.LoadingLayout, 0, defStyleRes);
 
     try {
-      // The indexes follow the attribute order of the LoadingLayout styleable. Each falls back to
-      // a default layout.
-      this.errorLayoutId = a.getResourceId(2, R.layout.layout_loadstate);
-      this.loadingLayoutId = a.getResourceId(1, R.layout.layout_loading);
-      this.emptyLayoutId = a.getResourceId(0, R.layout.layout_empty);
+      // Each falls back to a default layout.
+      this.errorLayoutId = a.getResourceId(R.styleable.LoadingLayout_errorLayout, R.layout.layout_loadstate);
+      this.loadingLayoutId = a.getResourceId(R.styleable.LoadingLayout_loadingLayout, R.layout.layout_loading);
+      this.emptyLayoutId = a.getResourceId(R.styleable.LoadingLayout_emptyLayout, R.layout.layout_empty);
 
       LayoutInflater inflater = LayoutInflater.from(getContext());
       // These run before the XML children are added, so error, loading and empty become children

@@ -64,12 +64,12 @@ public class TitleBar extends LinearLayout{
         ButterKnife.bind(this);
 
         try {
-            // Index 4 gives a color list used only by the left and right views. Index 0 gives the
-            // center color, which stays white when absent.
-            this.textColorStateList = a.getColorStateList(4);
-            this.textColor = a.getColor(0, this.textColor);
+            // sideTextColor gives a color list used only by the left and right views.
+            // centerTextColor gives the center color, which stays white when absent.
+            this.textColorStateList = a.getColorStateList(R.styleable.TitleBar_sideTextColor);
+            this.textColor = a.getColor(R.styleable.TitleBar_centerTextColor, this.textColor);
 
-            this.leftText = a.getString(2);
+            this.leftText = a.getString(R.styleable.TitleBar_leftText);
             if(this.leftText != null){
                 this.mLeftView.setVisibility(View.VISIBLE);
                 this.mLeftView.setText(this.leftText);
@@ -77,7 +77,7 @@ public class TitleBar extends LinearLayout{
                 this.mLeftView.setVisibility(View.GONE);
             }
 
-            this.rightText = a.getString(3);
+            this.rightText = a.getString(R.styleable.TitleBar_rightText);
             if(this.rightText != null){
                 this.mRightTitleView.setVisibility(View.VISIBLE);
                 this.mRightTitleView.setText(this.rightText);
@@ -85,7 +85,7 @@ public class TitleBar extends LinearLayout{
                 this.mRightTitleView.setVisibility(View.GONE);
             }
 
-            this.centerText = a.getString(1);
+            this.centerText = a.getString(R.styleable.TitleBar_centerText);
             if(this.centerText != null){
                 this.mCenterView.setVisibility(View.VISIBLE);
                 this.mCenterView.setText(this.centerText);

@@ -28,11 +28,11 @@ public class ViewPager extends android.support.v4.view.ViewPager{
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When swiping is disabled, touches are neither intercepted nor consumed, so dragging
         // never changes page. Only touch handling is affected.
-        return !swipeEnabled ? false : super.onInterceptTouchEvent(ev);
+        return swipeEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return !swipeEnabled ? false : super.onTouchEvent(ev);
+        return swipeEnabled && super.onTouchEvent(ev);
     }
 }

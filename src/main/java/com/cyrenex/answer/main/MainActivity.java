@@ -16,6 +16,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.cyrenex.answer.R;
 import com.cyrenex.answer.ask.AskFragment;
 import com.cyrenex.answer.feed.FeedFragment;
+import com.cyrenex.answer.feed.PostsRefreshedEvent;
 import com.cyrenex.answer.helper.ClickDebouncer;
 import com.cyrenex.answer.helper.ClickThrottle;
 import com.cyrenex.answer.mine.MineFragment;
@@ -29,6 +30,7 @@ import com.cyrenex.answer.widget.ViewPager;
 import com.cyrenex.common.activity.BaseActivity;
 import com.cyrenex.common.activity.IntentBuilder;
 import com.cyrenex.common.log.Logger;
+import com.tencent.stat.StatService;
 
 import java.util.HashMap;
 
@@ -194,7 +196,7 @@ public class MainActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(com.cyrenex.answer.feed.PostsRefreshedEvent postsRefreshedEvent) {
+  public void onMessageEvent(PostsRefreshedEvent postsRefreshedEvent) {
     int id = pageBadges.get(4);
     if (id > 0) {
       pageBadges.put(4, 0);
@@ -244,13 +246,13 @@ public class MainActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     Push.INSTANCE.register();
-    com.tencent.stat.StatService.onResume(this);
+    StatService.onResume(this);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    com.tencent.stat.StatService.onPause(this);
+    StatService.onPause(this);
   }
 
   /**

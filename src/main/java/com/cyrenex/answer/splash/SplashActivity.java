@@ -21,6 +21,7 @@ import com.tencent.stat.MtaSDkException;
 import com.tencent.stat.StatService;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -82,7 +83,7 @@ public class SplashActivity extends BaseActivity {
       Logger.error("MTA", "MTA初始化失败" + e);
     }
 
-    userService.loadUser().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<User>() {
+    userService.loadUser().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<User>() {
       @Override
       public final void accept(User user) {
         // A user missing either id or popId is treated as logged out and sent to login.

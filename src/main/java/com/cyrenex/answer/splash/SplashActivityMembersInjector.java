@@ -4,12 +4,14 @@ import com.cyrenex.answer.service.UserService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Fills SplashActivity.userService from the provider. startApp injects before it uses the service.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
 
-  private final javax.inject.Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
 
   @Override
   public final void injectMembers(final SplashActivity instance) {
@@ -20,7 +22,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     instance.userService = serviceProvider.get();
   }
 
-  private SplashActivityMembersInjector(final javax.inject.Provider<UserService> serviceProvider) {
+  private SplashActivityMembersInjector(final Provider<UserService> serviceProvider) {
     // This is checked only when assertions are enabled.
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
@@ -28,7 +30,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
 
 
 
-  public static MembersInjector<SplashActivity> create(final javax.inject.Provider<UserService> serviceProvider) {
+  public static MembersInjector<SplashActivity> create(final Provider<UserService> serviceProvider) {
     return new SplashActivityMembersInjector(serviceProvider);
   }
 }

@@ -8,6 +8,7 @@ import com.cyrenex.answer.model.WxShareData;
 import com.cyrenex.common.log.Logger;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -21,7 +22,7 @@ public final class LoginClientImpl extends BaseService<LoginEndpoint> implements
     public Observable<ModelResponse<User>> login(String code) {
         Logger.debug("RetrofitLoginClient", "retrofit login");
         // String.valueOf turns a null code into the text "null" instead of failing here.
-        return getService().login("wx", String.valueOf(code)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().login("wx", String.valueOf(code)).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -36,12 +37,12 @@ public final class LoginClientImpl extends BaseService<LoginEndpoint> implements
         }
         // Sent as application/json in UTF-8, the same as the friend follow request.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        return getService().setupUid(body).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().setupUid(body).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ModelResponse<WxShareData>> getAppConfig() {
-        return getService().getConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().getConfig().subscribeOn(Schedulers.io());
     }
 
 }

@@ -21,6 +21,7 @@ import com.cyrenex.answer.main.MainActivity;
 import com.cyrenex.common.activity.IntentBuilder;
 import com.cyrenex.common.binder.CompositeBinder;
 import com.cyrenex.common.fragment.BindingFragment;
+import com.cyrenex.common.log.Logger;
 import com.cyrenex.common.presenter.Action;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -76,7 +77,7 @@ public class LoginFragment extends BindingFragment {
         // A stored "wechat_code" triggers login on any resume where it is present. saveCode is
         // then called with null right after login starts.
         if (!TextUtils.isEmpty(code)) {
-            com.cyrenex.common.log.Logger.debug("LoginFragment", "onResume login");
+            Logger.debug("LoginFragment", "onResume login");
             presenter.login(code);
             Preferences.WechatCodeStore.saveCode(getContext().getApplicationContext(), null);
         }

@@ -6,6 +6,7 @@ import com.cyrenex.answer.Preferences;
 import com.cyrenex.common.util.ListUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -35,7 +36,7 @@ public final class ReadNotificationCache implements ReadNotificationRepository {
         // nothing.
         if (added) {
             Observable.fromCallable(new SaveTask(this))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
@@ -53,7 +54,7 @@ public final class ReadNotificationCache implements ReadNotificationRepository {
                     readIds = Preferences.ReadNotificationStore.getReadNotifications(context);
                     return readIds;
                 }
-            }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            }).subscribeOn(Schedulers.io());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrenex.answer.push.clients;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.cyrenex.answer.events.BaseService;
 import com.cyrenex.answer.model.BaseResponse;
@@ -25,6 +26,6 @@ public final class PushRegistrarImpl extends BaseService<PushEndpoint> implement
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jo.toString());
         // subscribeOn fixes where the request runs, so callers need not pick a scheduler.
-        return getService().register(body).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().register(body).subscribeOn(Schedulers.io());
     }
 }

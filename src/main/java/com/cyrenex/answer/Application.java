@@ -33,7 +33,7 @@ public class Application extends android.app.Application {
 
     AppLifecycleHandler lifecycleHandler = new AppLifecycleHandler();
 
-    public WeChatShare component;
+    public WeChatShare weChatShare;
 
     @Override
     public void onCreate() {
@@ -134,10 +134,10 @@ public class Application extends android.app.Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setRequestListeners(listeners)
                 .build());
-        component = new WeChatShare(this);
+        weChatShare = new WeChatShare(this);
         // Activity lifecycle callbacks exist from API 14. Below that no counts change, so
         // isAppInForeground() always returns false.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerActivityLifecycleCallbacks(lifecycleHandler);
         }
     }
@@ -165,7 +165,7 @@ public class Application extends android.app.Application {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         Iterator<ActivityManager.RunningAppProcessInfo> iterator = manager.getRunningAppProcesses().iterator();
         while (iterator.hasNext()) {
-            ActivityManager.RunningAppProcessInfo appProcessInfo = (ActivityManager.RunningAppProcessInfo) (iterator.next());
+            ActivityManager.RunningAppProcessInfo appProcessInfo = iterator.next();
             if (appProcessInfo.pid == pid) {
                 processName = appProcessInfo.processName;
                 break;

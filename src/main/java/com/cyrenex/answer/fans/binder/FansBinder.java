@@ -45,7 +45,7 @@ public class FansBinder extends CompositeBinder {
         MultiTypeAdapter.AdapterBuilder<User> builder = new MultiTypeAdapter.AdapterBuilder<>();
         // The key "User" matches the single type FansPresenter returns from getFeedItemTypes, so
         // the two must change together.
-        builder.register("User", new FanAdapter());
+        builder.register(User.ITEM_TYPE, new FanAdapter());
         mList.setAdapter(builder.build(presenter));
 
         // Registers with EventBus only while bound, so friend-added events stop reaching the

@@ -49,7 +49,7 @@ public class PostsBinder extends CompositeBinder {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         MultiTypeAdapter.AdapterBuilder<Post> builder = new MultiTypeAdapter.AdapterBuilder<>();
         // Only posts with the type key "question" have a view factory registered here.
-        builder.register("question", new PostAdapter());
+        builder.register(Post.ITEM_TYPE, new PostAdapter());
         mRecyclerView.setAdapter(builder.build(presenter));
 
         // Re-posts the presenter's "refreshed" signal as a PostsRefreshedEvent for any EventBus

@@ -22,6 +22,7 @@ import com.cyrenex.common.fragment.BaseFragment;
 import com.cyrenex.common.recycler.LoadMoreTrigger;
 import com.cyrenex.common.recycler.MultiTypeAdapter;
 import com.cyrenex.common.widget.WToolbar;
+import com.cyrenex.answer.login.model.User;
 
 public class FriendsBinder extends CompositeBinder {
     @BindView(R.id.list)
@@ -46,7 +47,7 @@ public class FriendsBinder extends CompositeBinder {
         MultiTypeAdapter.AdapterBuilder adapterBuilder = new MultiTypeAdapter.AdapterBuilder<>();
         // FriendItemFactory is registered under the key "User"; items are matched to it by that
         // key.
-        adapterBuilder.register("User", new FriendItemFactory());
+        adapterBuilder.register(User.ITEM_TYPE, new FriendItemFactory());
         // The adapter is built from the same presenter that handles refresh, load-more and the
         // empty state.
         mList.setAdapter(adapterBuilder.build(presenter));

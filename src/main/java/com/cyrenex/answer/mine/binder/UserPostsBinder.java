@@ -29,6 +29,7 @@ import com.cyrenex.common.widget.WToolbar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.cyrenex.answer.model.Post;
 
 public class UserPostsBinder extends CompositeBinder {
     @BindView(R.id.list)
@@ -89,7 +90,7 @@ public class UserPostsBinder extends CompositeBinder {
      */
     protected MultiTypeAdapter.AdapterBuilder createAdapterBuilder() {
         MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
-        builder.register("question", new UserPostItemFactory());
+        builder.register(Post.ITEM_TYPE, new UserPostItemFactory());
         return builder;
     }
 }

@@ -26,6 +26,7 @@ import com.cyrenex.common.presenter.Action;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.cyrenex.answer.notification.model.Notification;
 
 /**
  * Binds the notification list screen: empty state, pull-to-refresh, load-more on scroll and a
@@ -69,8 +70,7 @@ public class NotificationsBinder extends CompositeBinder {
 
         mList.setLayoutManager(new LinearLayoutManager(root.getContext()));
         MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
-        // This key must equal Notification.ITEM_TYPE, the string items return as their item type.
-        builder.register("notification", new NotificationItem());
+        builder.register(Notification.ITEM_TYPE, new NotificationItem());
         mList.setAdapter(builder.build(presenter));
     }
 

@@ -12,6 +12,7 @@ import com.cyrenex.common.recycler.MultiTypeAdapter;
 import com.cyrenex.common.fragment.BaseFragment;
 import com.cyrenex.common.presenter.Action;
 import com.cyrenex.common.widget.WToolbar;
+import com.cyrenex.answer.login.model.User;
 
 public class ProfileBinder extends UserPostsBinder {
 
@@ -42,7 +43,7 @@ public class ProfileBinder extends UserPostsBinder {
         MultiTypeAdapter.AdapterBuilder builder = super.createAdapterBuilder();
         // The "User" key must match the type ProfilePresenter lists in getFeedItemTypes, or the
         // header item has no view.
-        builder.register("User", new ProfileHeaderAdapter());
+        builder.register(User.ITEM_TYPE, new ProfileHeaderAdapter());
         return builder;
     }
 }

@@ -33,6 +33,7 @@ import com.cyrenex.common.widget.WToolbar;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.cyrenex.answer.login.model.User;
 
 public class SearchFriendsBinder extends CompositeBinder {
     @BindView(R.id.toolbar) WToolbar mWToolbar;
@@ -54,7 +55,7 @@ public class SearchFriendsBinder extends CompositeBinder {
         MultiTypeAdapter.AdapterBuilder builder = new MultiTypeAdapter.AdapterBuilder<>();
         // "User" must match the key the presenter returns from getFeedItemTypes so its rows go to
         // FanAdapter.
-        builder.register("User", new FanAdapter());
+        builder.register(User.ITEM_TYPE, new FanAdapter());
         mList.setAdapter(builder.build(presenter));
 
         add(new ToolbarBackBinder(fragment, mWToolbar));

@@ -22,7 +22,7 @@ import com.cyrenex.answer.helper.ClickThrottle;
 import com.cyrenex.answer.mine.MineFragment;
 import com.cyrenex.answer.notification.NewNotificationEvent;
 import com.cyrenex.answer.notification.NotificationFragment;
-import com.cyrenex.answer.push.NewPostsEvent;
+import com.cyrenex.answer.push.stub.NewPostsEvent;
 import com.cyrenex.answer.push.Push;
 import com.cyrenex.answer.service.AppStartService;
 import com.cyrenex.answer.unanswered.UnansweredFragment;

@@ -19,6 +19,7 @@ import com.cyrenex.answer.dagger.Dagger;
 import com.cyrenex.answer.helper.SafeRunner;
 import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.push.clients.PushRegistrar;
+import com.cyrenex.answer.push.stub.NewPostsEvent;
 import com.cyrenex.answer.splash.SplashActivity;
 import com.cyrenex.common.log.Logger;
 

@@ -1,4 +1,4 @@
-package com.cyrenex.answer.push;
+package com.cyrenex.answer.push.stub;
 
 /**
  * Empty final class with no members; nothing can subclass it.

@@ -6,6 +6,7 @@ import com.cyrenex.answer.model.BaseResponse;
 import com.cyrenex.answer.model.PageResponse;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -17,19 +18,19 @@ public final class FriendClientImpl extends BaseService<FriendEndpoint> implemen
     @Override
     public Observable<PageResponse<User>> getRecentFriends() {
         // "recent" and "mine" choose between two lists on the same follow/list endpoint.
-        return getService().getFriends("recent").subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().getFriends("recent").subscribeOn(Schedulers.io());
     }
     @Override
     public Observable<PageResponse<User>> getMyFriends() {
-        return getService().getFriends("mine").subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().getFriends("mine").subscribeOn(Schedulers.io());
     }
     @Override
     public Observable<PageResponse<User>> getFans() {
-        return getService().getFans().subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().getFans().subscribeOn(Schedulers.io());
     }
     @Override
     public Observable<PageResponse<User>> searchUsers(String popId) {
-        return getService().search(popId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().search(popId).subscribeOn(Schedulers.io());
     }
     @Override
     public Observable<BaseResponse> addFriend(String friendUserId, String friendPopqaId) {
@@ -44,6 +45,6 @@ public final class FriendClientImpl extends BaseService<FriendEndpoint> implemen
         }
         // The body is sent as application/json in UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        return getService().addFriend(body).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return getService().addFriend(body).subscribeOn(Schedulers.io());
     }
 }

@@ -10,6 +10,7 @@ import com.cyrenex.common.presenter.ItemCallback;
 import com.cyrenex.common.presenter.LoadingPresenter;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Callable;
 
@@ -67,7 +68,7 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
         }
         setLoading(true);
         friendClient.addFriend(user.id, user.popId)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {

@@ -11,6 +11,7 @@ import com.cyrenex.common.presenter.ListPresenter;
 import com.cyrenex.common.util.ListUtils;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged friend list that loads 20 rows at a time, with isDeduplicate returning true.
@@ -43,7 +44,7 @@ public class FriendsPresenter extends ListPresenter<User> {
         }
         setLoading(true);
         repository.loadPage(nextPageToken, getLoadCountOnce())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -88,7 +89,7 @@ public class FriendsPresenter extends ListPresenter<User> {
         }
         setLoading(true);
         repository.getFriends()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {

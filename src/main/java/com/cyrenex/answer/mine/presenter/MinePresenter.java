@@ -13,6 +13,7 @@ import com.cyrenex.common.presenter.LoadingPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class MinePresenter extends LoadingPresenter {
     UserService userService;
@@ -63,7 +64,7 @@ public class MinePresenter extends LoadingPresenter {
     public final void clearUser() {
         LoginClientImpl userClient = new LoginClientImpl();
         userClient.getService().clear()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override

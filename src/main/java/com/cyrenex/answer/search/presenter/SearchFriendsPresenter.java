@@ -9,6 +9,8 @@ import com.cyrenex.common.util.IdUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the results of a user search. The last keyword is kept so reload can repeat it.
@@ -33,8 +35,8 @@ public class SearchFriendsPresenter extends ListPresenter<User> {
         this.keyword = keyword;
         setLoading(true);
         disposable = friendsClient.searchUsers(keyword)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PageResponse<User>>() {
                     @Override
                     public final void accept(PageResponse<User> pageItemResponse) {

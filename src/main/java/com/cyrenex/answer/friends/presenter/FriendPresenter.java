@@ -69,10 +69,9 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
         setLoading(true);
         friendClient.addFriend(user.id, user.popId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer() {
+                .subscribe(new Consumer<BaseResponse>() {
                     @Override
-                    public void accept(Object o) {
-                        BaseResponse response = (BaseResponse) o;
+                    public void accept(BaseResponse response) {
                         setLoading(false);
                         // isFriend changes and the local insert runs (in the background) only when
                         // the server returns code 0. Any other code just ends loading.
@@ -88,9 +87,9 @@ public class FriendPresenter extends LoadingPresenter implements ItemCallback {
                             notifyPropertyChanged("addFriendSuccess");
                         }
                     }
-                }, new Consumer() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Object o) {
+                    public void accept(Throwable throwable) {
                         // On failure only loading is reset, and isFriend keeps its value.
                         setLoading(false);
                     }

@@ -45,10 +45,9 @@ public class FriendsPresenter extends ListPresenter<User> {
         setLoading(true);
         repository.loadPage(nextPageToken, getLoadCountOnce())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer() {
+                .subscribe(new Consumer<PageResponse<User>>() {
                     @Override
-                    public void accept(Object o) {
-                        PageResponse response = (PageResponse) o;
+                    public void accept(PageResponse<User> response) {
                         setLoading(false);
                         if (response.code == 0) {
                             // When the list is empty the page goes through setResult. Later pages
@@ -63,10 +62,9 @@ public class FriendsPresenter extends ListPresenter<User> {
                             setError(response.message);
                         }
                     }
-                }, new Consumer() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Object o) {
-                        Throwable t = (Throwable) o;
+                    public void accept(Throwable t) {
                         setLoading(false);
                         // A network error always shows a toast. The error state is set only when
                         // nothing is listed, so rows already loaded stay visible.
@@ -90,10 +88,9 @@ public class FriendsPresenter extends ListPresenter<User> {
         setLoading(true);
         repository.getFriends()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer() {
+                .subscribe(new Consumer<PageResponse<User>>() {
                     @Override
-                    public void accept(Object o) {
-                        PageResponse response = (PageResponse) o;
+                    public void accept(PageResponse<User> response) {
                         setLoading(false);
                         if (response.code == 0) {
                             setResult(response.container);
@@ -101,10 +98,9 @@ public class FriendsPresenter extends ListPresenter<User> {
                             setError(response.message);
                         }
                     }
-                }, new Consumer() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Object o) {
-                        Throwable t = (Throwable) o;
+                    public void accept(Throwable t) {
                         setLoading(false);
                         t.printStackTrace();
                         setError(t.getMessage());

@@ -39,8 +39,8 @@ public class PushTest extends AppTestBase {
     /** Pushes a payload through the push service stand-in to the app's intent service. */
     private static void push(String payload) {
         // The service's PendingIntent request code is the clock's millisecond: start each push in a new one.
-        for (long now = System.currentTimeMillis(); System.currentTimeMillis() == now; ) {
-        }
+        long now = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() != now);
         Application app = Application.getInstance();
         assertTrue(PushManager.getInstance().sendMessage(app, payload.getBytes(StandardCharsets.UTF_8)));
         Intent delivered = null;
